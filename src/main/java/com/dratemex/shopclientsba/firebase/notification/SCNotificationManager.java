@@ -1,0 +1,104 @@
+package com.dratemex.shopclientsba.firebase.notification;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Html;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+import com.dratemex.shopclientsba.activity.ActivityHome;
+import com.dratemex.shopclientsba.commission.CommissionActivity;
+import com.dratemex.shopclientsba.knowledge_center.KnowledgeCenterActivity;
+import com.dratemex.shopclientsba.lead.SubmitLeadActivity;
+import com.dratemex.shopclientsba.my_calendar.MyCalendarActivity;
+import com.dratemex.shopclientsba.utils.common.model.SCNotification;
+
+/**
+ * Turns one received FCM message into a system notification that opens the screen matching the
+ * message's type.
+ */
+public class SCNotificationManager {
+    Context context;
+    RemoteMessage remoteMessage;
+    Gson gson;
+
+    public SCNotificationManager(Context context, RemoteMessage remoteMessage) {
+        this.context = context;
+        this.remoteMessage = remoteMessage;
+        gson = new Gson();
+    }
+
+    /**
+     * Parses the message into an SCNotification when it carries data,
+     * otherwise into a RemoteMessage.Notification.
+     *
+     * @return SCNotification or RemoteMessage.Notification
+     */
+    public Object getScNotification() throws Exception {
+        if (remoteMessage == null) {
+            throw new Exception("remoteMessage is null!!!");
+        } else if (remoteMessage.getData() != null && remoteMessage.getData().size() > 0) {
+            // The data map goes through a JSON round trip so Gson can fill SCNotification fields
+            // from the keys that match their names.
+            Object scNotification = gson.fromJson(gson.toJson(remoteMessage.getData()), SCNotification.class);
+            return scNotification;
+        } else if (remoteMessage.getNotification() != null) {
+            Object fcmNotification = gson.fromJson(gson.toJson(remoteMessage.getData()), RemoteMessage.Notification.class);
+            return fcmNotification;
+        } else {
+            // A message with neither a data payload nor a notification payload is rejected. The
+            // exception text carries the whole message as JSON.
+            throw new Exception("Invalid data received in remoteMessage\n" + gson.toJson(remoteMessage));
+        }
+    }
+
+    public void showNotifications() throws Exception {
+        Object object = getScNotification();
+        if (object instanceof SCNotification) {
+            SCNotification scNotification = (SCNotification) object;
+            Intent intent = null;
+            // Each numeric type code opens its screen, mostly with the entity ID from the payload.
+            // Two different codes lead to the same calendar screen.
+            switch (scNotification.getType()) {
+                case 18: {
+                    intent = SubmitLeadActivity.makeIntent(context, true, scNotification.getEntityID());
+                    break;
+                }
+                case 97532: {
+                    intent = MyCalendarActivity.makeIntent(context, scNotification.getEntityID());
+                    break;
+                }
+                case 6219964: {
+                    intent = MyCalendarActivity.makeIntent(context, scNotification.getEntityID());
+                    break;
+                }
+                case 98: {
+                    intent = SubmitLeadActivity.makeIntent(context, scNotification.getEntityID());
+                    break;
+                }
+                case 759010: {
+                    intent = KnowledgeCenterActivity.makeIntent(context);
+                    break;
+                }
+                case 7854:{
+                    intent=ActivityHome.makeIntent(context,0);
+                    break;
+                }
+                case 317:{
+                    intent=CommissionActivity.makeIntent(context);
+                    break;
+                }
+            }
+            intent.putExtra("isFromNotification", false);
+            // Both title and message get "?!" replaced by the rupee sign before the HTML is
+            // reduced to plain text. For example, "Earn ?!500" is shown as "Earn ₹500".
+            NotificationUtils.getInstance(context).showNotificationMessage(
+                    Html.fromHtml(scNotification.getTittle().replace("?!", "₹")).toString(),
+                    Html.fromHtml(scNotification.getMessage().replace("?!", "₹")).toString(),
+                    scNotification.getSentOn(), intent);
+        }
+        if (object instanceof RemoteMessage.Notification) {
+
+        }
+    }
+}

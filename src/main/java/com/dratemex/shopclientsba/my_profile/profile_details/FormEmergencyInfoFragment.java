@@ -1,0 +1,26 @@
+package com.dratemex.shopclientsba.my_profile.profile_details;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dratemex.shopclientsba.R;
+
+/**
+ * Emergency page. Its tagged EditText values go to top-level profile keys, sharing that level with
+ * the personal page.
+ */
+public class FormEmergencyInfoFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_form_emergency_details, container, false);
+        return view;
+    }
+    public static FormEmergencyInfoFragment newInstance() {
+        FormEmergencyInfoFragment fragment = new FormEmergencyInfoFragment();
+        return fragment;
+    }
+}

@@ -1,0 +1,182 @@
+package com.dratemex.shopclientsba.utils.common.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.v7.widget.AppCompatEditText;
+import android.text.Editable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
+import android.util.AttributeSet;
+
+import com.dratemex.shopclientsba.R;
+
+/**
+ * Spans are rebuilt from scratch after every edit, so styling always matches the current text.
+ * targetTexts, when set, takes precedence over targetText.
+ */
+public class CustomSpannableEditText extends AppCompatEditText {
+    /*This code adds span on a phrase in edit text
+ * and even give user ability to add it on number of phrases*/
+
+    //this is target text in string in which you want to add span.
+
+    private String targetText;
+    private TextWatcher textWatcher;
+    private boolean enableUnderline;
+
+    //multiple target phrases; used instead of targetText when set
+    private String[] targetTexts;
+    private int textColor;
+    private boolean enableMultipleTargets = true;
+    private int wordCounter = 0;
+    private int underlineColor;
+
+    public CustomSpannableEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        // attributes are read by their index within customSpanEditAttributes
+        TypedArray customAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.customSpanEditAttributes, 0, 0);
+        // Index 2 is the target phrase. It stays null when the attribute is absent, and
+        // startTracking then throws unless a target is supplied in code.
+        targetText = customAttributes.getString(2);
+        textColor = customAttributes.getInt(3, context.getResources().getColor(R.color.awesome_blue));
+        enableUnderline = customAttributes.getBoolean(1, true);
+        underlineColor = customAttributes.getInt(4, context.getResources().getColor(R.color.awesome_blue));
+        enableMultipleTargets = customAttributes.getBoolean(0, true);
+    }
+
+    /* use this method to set a target and choose whether every occurrence of it gets a span*/
+    public void enableSpanTracking(String targetTexts, boolean enableMultipleTargets) {
+        this.targetText = targetTexts;
+        this.enableMultipleTargets = enableMultipleTargets;
+        startTracking();
+
+    }
+
+    public void enableSpanTracking() {
+        startTracking();
+    }
+
+    /*Use this method if you have multiple target strings*/
+    public void enableSpanTracking(String... targetTexts) {
+        this.targetTexts = targetTexts;
+        startTracking();
+
+    }
+
+    public void enableSpanTracking(String targetText) {
+        this.targetText = targetText;
+        this.enableMultipleTargets = enableMultipleTargets;
+        startTracking();
+
+    }
+
+    private void startTracking() {
+        // Tracking needs at least one kind of target. The array is checked first by textChanges.
+        if (targetText == null && targetTexts == null)
+            throw new NullPointerException("targetText cannot be null!!");
+
+        // Drops the previous watcher so repeated enableSpanTracking calls never register several
+        // at once.
+        removeTextChangedListener(textWatcher);
+
+        textWatcher = new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                textChanges();
+            }
+        };
+
+        // LinkMovementMethod passes taps to clickable spans in the text.
+        setMovementMethod(LinkMovementMethod.getInstance());
+
+
+        addTextChangedListener(textWatcher);
+
+    }
+
+    private void textChanges() {
+
+        // setText below would fire afterTextChanged again and recurse. The watcher is re-added at
+        // the end.
+        removeTextChangedListener(textWatcher);
+
+        // Counts the spans added in this pass only.
+        wordCounter = 0;
+        Spannable content = null;
+
+        // A plain copy carries no old spans, so text that no longer matches loses its styling.
+        content = new SpannableString(getText().toString());
+
+        if (targetTexts != null) {
+            for (String target : targetTexts) {
+                if (getText().toString().contains(target)) {
+
+                    if (enableMultipleTargets) {
+                        int indexOfword = 0;
+
+                        while ((indexOfword = getText().toString().indexOf(target, indexOfword)) >= 0) {
+
+                            wordCounter++;
+                            content.setSpan(new CustomSpannable(enableUnderline, textColor), indexOfword, (indexOfword + target.length()), 0);
+
+                            // Advancing by one also spans overlapping matches: "aa" in "aaa" gets
+                            // spans at 0 and 1.
+                            indexOfword++;
+
+                        }
+
+                    } else {
+
+                        // Only the first occurrence is spanned.
+                        content.setSpan(new CustomSpannable(enableUnderline, textColor), getText().toString().indexOf(target), getText().toString().indexOf(target) + target.length(), 0);
+                    }
+                }
+
+            }
+
+        } else {
+
+            if (getText().toString().contains(targetText)) {
+
+                if (enableMultipleTargets) {
+                    int indexOfword = 0;
+
+                    while ((indexOfword = getText().toString().indexOf(targetText, indexOfword)) >= 0) {
+                        wordCounter++;
+                        content.setSpan(new CustomSpannable(enableUnderline, textColor), indexOfword, (indexOfword + targetText.length()), 0);
+
+                        indexOfword++;
+
+                    }
+
+                } else {
+
+                    content.setSpan(new CustomSpannable(enableUnderline, textColor), getText().toString().indexOf(targetText), getText().toString().indexOf(targetText) + targetText.length(), 0);
+                }
+            }
+
+        }
+
+        // setText moves the cursor. The text length is unchanged, so the saved position stays
+        // valid.
+        int selection = getSelectionStart();
+        setText(content);
+        setSelection(selection);
+
+        addTextChangedListener(textWatcher);
+    }
+
+
+}
