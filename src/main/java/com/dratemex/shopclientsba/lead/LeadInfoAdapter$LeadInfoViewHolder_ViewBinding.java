@@ -23,10 +23,10 @@ public class LeadInfoAdapter$LeadInfoViewHolder_ViewBinding implements Unbinder 
   public LeadInfoAdapter$LeadInfoViewHolder_ViewBinding(LeadInfoAdapter.LeadInfoViewHolder target, View source) {
     this.target = target;
 
-    target.txt_statics_count = Utils.findRequiredViewAsType(source, R.id_2.txt_statics_count, "field 'txt_statics_count'", TickerView.class);
-    target.txt_static_info = Utils.findRequiredViewAsType(source, R.id_2.txt_static_info, "field 'txt_static_info'", TextView.class);
-    target.txt_statics_lable = Utils.findRequiredViewAsType(source, R.id_2.txt_statics_lable, "field 'txt_statics_lable'", TextView.class);
-    target.img_client_pic = Utils.findRequiredViewAsType(source, R.id_2.img_client_pic, "field 'img_client_pic'", ImageView.class);
+    target.txt_statics_count = Utils.findRequiredViewAsType(source, R.id.txt_statics_count, "field 'txt_statics_count'", TickerView.class);
+    target.txt_static_info = Utils.findRequiredViewAsType(source, R.id.txt_static_info, "field 'txt_static_info'", TextView.class);
+    target.txt_statics_lable = Utils.findRequiredViewAsType(source, R.id.txt_statics_lable, "field 'txt_statics_lable'", TextView.class);
+    target.img_client_pic = Utils.findRequiredViewAsType(source, R.id.img_client_pic, "field 'img_client_pic'", ImageView.class);
   }
 
   @Override

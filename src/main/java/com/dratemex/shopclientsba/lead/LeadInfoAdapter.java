@@ -159,16 +159,16 @@ public class LeadInfoAdapter extends RecyclerView.Adapter<LeadInfoAdapter.LeadIn
 
 
     public static class LeadInfoViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.txt_statics_count)
+        @BindView(R.id.txt_statics_count)
         TickerView txt_statics_count;
 
-        @BindView(R.id_2.txt_static_info)
+        @BindView(R.id.txt_static_info)
         TextView txt_static_info;
 
-        @BindView(R.id_2.txt_statics_lable)
+        @BindView(R.id.txt_statics_lable)
         TextView txt_statics_lable;
 
-        @BindView(R.id_2.img_client_pic)
+        @BindView(R.id.img_client_pic)
         ImageView img_client_pic;
 
         public LeadInfoViewHolder(View itemView, int viewType) {

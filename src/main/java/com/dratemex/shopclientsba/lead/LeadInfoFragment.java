@@ -44,11 +44,11 @@ public class LeadInfoFragment extends BaseFragment implements AdapterClicks, Vie
 
     final String TAG = LeadInfoFragment.class.getSimpleName();
     long need_id;
-    @BindView(R.id_2.rv_statics)
+    @BindView(R.id.rv_statics)
     RecyclerView rv_statics;
-    @BindView(R.id_2.swipe_refresh_layout)
+    @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.id_2.btn_lead)
+    @BindView(R.id.btn_lead)
     Button btn_lead;
     String locatinLink = "https://www.google.com/maps/?q=";
     LeadObject leadObject;
@@ -332,7 +332,7 @@ public class LeadInfoFragment extends BaseFragment implements AdapterClicks, Vie
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id_2.btn_lead:
+            case R.id.btn_lead:
                 // Opens SubmitLeadActivity for this lead's match and finishes the host, so Back
                 // does not return here.
                 startActivity(SubmitLeadActivity.makeIntent(getActivity(), true, leadObject.getMatchID()));

@@ -23,9 +23,9 @@ public class LeadInfoFragment_ViewBinding implements Unbinder {
   public LeadInfoFragment_ViewBinding(LeadInfoFragment target, View source) {
     this.target = target;
 
-    target.rv_statics = Utils.findRequiredViewAsType(source, R.id_2.rv_statics, "field 'rv_statics'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id_2.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.btn_lead = Utils.findRequiredViewAsType(source, R.id_2.btn_lead, "field 'btn_lead'", Button.class);
+    target.rv_statics = Utils.findRequiredViewAsType(source, R.id.rv_statics, "field 'rv_statics'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.btn_lead = Utils.findRequiredViewAsType(source, R.id.btn_lead, "field 'btn_lead'", Button.class);
   }
 
   @Override

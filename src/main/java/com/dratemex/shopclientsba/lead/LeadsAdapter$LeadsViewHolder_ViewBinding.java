@@ -27,17 +27,17 @@ public class LeadsAdapter$LeadsViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txt_last_status = Utils.findRequiredViewAsType(source, R.id_2.txt_last_status, "field 'txt_last_status'", TextView.class);
+    target.txt_last_status = Utils.findRequiredViewAsType(source, R.id.txt_last_status, "field 'txt_last_status'", TextView.class);
     // The field and id names cross over: txt_client_name is bound to txt_need_name, and
     // txt_need_name to txt_need_partnerName.
-    target.txt_client_name = Utils.findRequiredViewAsType(source, R.id_2.txt_need_name, "field 'txt_client_name'", TextView.class);
-    target.txt_need_name = Utils.findRequiredViewAsType(source, R.id_2.txt_need_partnerName, "field 'txt_need_name'", TextView.class);
-    target.txt_need_date = Utils.findRequiredViewAsType(source, R.id_2.txt_need_date, "field 'txt_need_date'", TextView.class);
-    target.txt_need_description = Utils.findRequiredViewAsType(source, R.id_2.txt_need_description, "field 'txt_need_description'", TextView.class);
-    target.btn_lead = Utils.findRequiredViewAsType(source, R.id_2.btn_lead, "field 'btn_lead'", Button.class);
-    target.txt_need_leadCount = Utils.findRequiredViewAsType(source, R.id_2.txt_need_leadCount, "field 'txt_need_leadCount'", TickerView.class);
-    target.tag_containter = Utils.findRequiredViewAsType(source, R.id_2.tag_containter, "field 'tag_containter'", TagContainerLayout.class);
-    target.img_delete = Utils.findRequiredViewAsType(source, R.id_2.img_delete, "field 'img_delete'", ImageView.class);
+    target.txt_client_name = Utils.findRequiredViewAsType(source, R.id.txt_need_name, "field 'txt_client_name'", TextView.class);
+    target.txt_need_name = Utils.findRequiredViewAsType(source, R.id.txt_need_partnerName, "field 'txt_need_name'", TextView.class);
+    target.txt_need_date = Utils.findRequiredViewAsType(source, R.id.txt_need_date, "field 'txt_need_date'", TextView.class);
+    target.txt_need_description = Utils.findRequiredViewAsType(source, R.id.txt_need_description, "field 'txt_need_description'", TextView.class);
+    target.btn_lead = Utils.findRequiredViewAsType(source, R.id.btn_lead, "field 'btn_lead'", Button.class);
+    target.txt_need_leadCount = Utils.findRequiredViewAsType(source, R.id.txt_need_leadCount, "field 'txt_need_leadCount'", TickerView.class);
+    target.tag_containter = Utils.findRequiredViewAsType(source, R.id.tag_containter, "field 'tag_containter'", TagContainerLayout.class);
+    target.img_delete = Utils.findRequiredViewAsType(source, R.id.img_delete, "field 'img_delete'", ImageView.class);
   }
 
   @Override

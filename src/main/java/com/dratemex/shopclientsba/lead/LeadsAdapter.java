@@ -284,23 +284,23 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
     }
 
     public static class LeadsViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.txt_need_partnerName)
+        @BindView(R.id.txt_need_partnerName)
         TextView txt_need_name;
-        @BindView(R.id_2.txt_need_description)
+        @BindView(R.id.txt_need_description)
         TextView txt_need_description;
-        @BindView(R.id_2.txt_need_date)
+        @BindView(R.id.txt_need_date)
         TextView txt_need_date;
-        @BindView(R.id_2.btn_lead)
+        @BindView(R.id.btn_lead)
         Button btn_lead;
-        @BindView(R.id_2.txt_need_name)
+        @BindView(R.id.txt_need_name)
         TextView txt_client_name;
-        @BindView(R.id_2.txt_need_leadCount)
+        @BindView(R.id.txt_need_leadCount)
         TickerView txt_need_leadCount;
-        @BindView(R.id_2.tag_containter)
+        @BindView(R.id.tag_containter)
         TagContainerLayout tag_containter;
-        @BindView(R.id_2.txt_last_status)
+        @BindView(R.id.txt_last_status)
         TextView txt_last_status;
-        @BindView(R.id_2.img_delete)
+        @BindView(R.id.img_delete)
         ImageView img_delete;
 
         public LeadsViewHolder(View itemView, int viewType) {
