@@ -22,7 +22,7 @@ import java.util.Set;
 final class Json {
 
     /** Writes explicit nulls, so {"responseObject":null} says "no answer" in so many words. */
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private Json() {
     }

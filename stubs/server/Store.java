@@ -485,7 +485,10 @@ final class Store {
         String sector = need == null || sectorName(sectorId) == null ? "General" : sectorName(sectorId);
         String industry = need == null || industryOfSector(sectorId) == null ? "General" : industryOfSector(sectorId);
         String status = Json.str(lead, "_status");
-        List<JsonObject> leadCommissions = commissionsOf("lead", leadId);
+        List<JsonObject> leadCommissions = new ArrayList<>();
+        for (JsonObject c : commissionsOf("lead", leadId)) {
+            if (Json.lng(c, "sc_id", 0) == Json.lng(lead, "_owner", 0)) leadCommissions.add(c); // the submitter's share
+        }
         double amount = 0;
         boolean anyPaid = false;
         for (JsonObject c : leadCommissions) {

@@ -3,7 +3,6 @@
 package agency.tango.materialintroscreen;
 
 import android.support.annotation.ColorRes;
-import android.support.annotation.DrawableRes;
 
 public class SlideFragmentBuilder {
     int backgroundColor;
@@ -23,7 +22,7 @@ public class SlideFragmentBuilder {
     }
 
     /** A drawable or raw image resource. */
-    public SlideFragmentBuilder image(@DrawableRes int image) {
+    public SlideFragmentBuilder image(int image) {
         this.image = image;
         return this;
     }

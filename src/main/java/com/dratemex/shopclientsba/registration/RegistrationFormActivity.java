@@ -102,6 +102,11 @@ public class RegistrationFormActivity extends BaseActivity {
                 }
             }
         });
+        referrerHash = getIntent().getStringExtra("referrerHash");
+        if (referrerHash != null) {
+            edt_referral_code.setText(referrerHash);
+            loadReferrerDetails();
+        }
     }
 
     private void loadReferrerDetails() {
