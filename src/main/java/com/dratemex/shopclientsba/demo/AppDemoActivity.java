@@ -32,7 +32,7 @@ public class AppDemoActivity extends MaterialIntroActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        App.logEvent("TUTORIAL_VIEW", getIntent().getStringExtra("type"));
+        App.logEvent("TUTORIAL_VIEW", getIntent().getStringExtra("tittle"));
 
         // getIntArrayExtra returns null without the extra, so callers must use makeIntent with a
         // non-null array. The one-element array lets the anonymous listener below reassign the

@@ -424,7 +424,7 @@ public class HomeTilesFragment extends BaseFragment implements AdapterClicks {
     }
 
     private void shareApp() {
-        getActivity().startActivity(App.shareApp(Constants.REFERRER_MESSAGE));
+        getActivity().startActivity(App.shareApp(Constants.REFERRER_MESSAGE + App.getReferalCode()));
     }
 
     private FirebaseDatabase mFirebaseInstance;

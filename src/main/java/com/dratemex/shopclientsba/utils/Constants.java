@@ -2,7 +2,6 @@ package com.dratemex.shopclientsba.utils;
 
 import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.typeface.IIcon;
-import com.dratemex.shopclientsba.App;
 import com.dratemex.shopclientsba.activity.ActivityHome;
 
 public class Constants {
@@ -98,7 +97,7 @@ public class Constants {
     public static String REFERRER_MESSAGE = "Are you looking to create your own passive income source along with your regular work?\n\nDownload Our App and start earning!\n" +
             "https://download.example/app\n" +
             "\n" +
-            "Use Referral Code : " + App.getReferalCode() ;
+            "Use Referral Code : ";
 
 
     public static final String FIREBBASE_EVENT_API_ERROR = "API_ERROR";
