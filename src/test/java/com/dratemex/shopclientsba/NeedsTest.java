@@ -1,0 +1,159 @@
+package com.dratemex.shopclientsba;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dratemex.shopclientsba.city_selection.LocationSelectionActivity;
+import com.dratemex.shopclientsba.filters.FilterActivity;
+import com.dratemex.shopclientsba.lead.SubmitLeadActivity;
+import com.dratemex.shopclientsba.need_selection.NeedSelectionActivity;
+import com.dratemex.shopclientsba.needs.NeedsFragment;
+import com.dratemex.shopclientsba.needs.PlaceNeedActivity;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 10 and 11: the shared needs (pages, refresh, filters) and placing a need. */
+@RunWith(AppTestRunner.class)
+public class NeedsTest {
+
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static String tab(Activity home, int index) {
+        return String.valueOf(((TabLayout) home.findViewById(R.id.tabs)).getTabAt(index).getText());
+    }
+
+    @Test
+    public void needsTabPagesRefreshesAndOpensANeed() {
+        Activity home = Host.login("ba@shopclient.test", "partner1");
+        Host.await("first page", () -> tab(home, 1).equals("Needs(5)"));
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
+        NeedsFragment needs = fragment((FragmentActivity) home, NeedsFragment.class);
+        RecyclerView list = needs.getView().findViewById(R.id.rv_statics);
+
+        list.scrollBy(0, 100_000);
+        Host.await("second page", () -> tab(home, 1).equals("Needs(7)"));
+        list.scrollBy(0, 100_000);
+        Host.await("seventh row", () -> Host.texts(list).contains("7 : Packaged Foods"));
+        Host.await("end of the list", () -> "No More Data to show!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Needs(7)", tab(home, 1));
+
+        ((SwipeRefreshLayout.OnRefreshListener) needs).onRefresh();
+        Host.await("refreshed", () -> tab(home, 1).equals("Needs(5)"));
+        list.scrollToPosition(0);
+        Host.await("rows", () -> list.getChildCount() > 0);
+        assertTrue(Host.texts(list.getChildAt(0)).contains("Bakery"));
+        list.getChildAt(0).findViewById(R.id.btn_lead).performClick();
+        Intent lead = Host.nextStarted();
+        assertEquals(SubmitLeadActivity.class.getName(), lead.getComponent().getClassName());
+        assertEquals(501L, lead.getLongExtra("need_id", 0));
+        assertTrue(lead.getBooleanExtra("isSubmit", false));
+    }
+
+    static void click(DialogAction action) {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(action).performClick();
+    }
+
+    /** Opens a picker from the filter form, searches it and checks the row with that text. */
+    static void pick(Activity filter, int label, Class<? extends Activity> picker, String query, String row) {
+        filter.findViewById(label).performClick();
+        Activity screen = Host.runUntil(picker);
+        Menu menu = ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu();
+        Host.await("menu", () -> menu.findItem(R.id.action_search) != null);
+        menu.performIdentifierAction(R.id.action_search, 0);
+        ((MaterialSearchView) screen.findViewById(R.id.search_view)).setQuery(query, false);
+        RecyclerView list = screen.findViewById(R.id.rv_statics);
+        Host.await(row, () -> Host.texts(list).contains(row + "\n"));
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (Host.texts(list.getChildAt(i)).equals(row + "\n")) list.getChildAt(i).performClick();
+        shadowOf(screen).clickMenuItem(R.id.action_done);
+        Host.returnResult(filter, screen);
+    }
+
+    /** Fills the filter screen that home opened: from a date, a city, a location and a sector. */
+    static void filter(Activity home, int daysAgo, int city, String location, String sector) {
+        Activity filter = Host.runUntil(FilterActivity.class);
+        filter.findViewById(R.id.txt_date_from).performClick();
+        Host.await("date picker", () -> filter.getFragmentManager().findFragmentByTag("from") != null);
+        DatePickerDialog picker = (DatePickerDialog) filter.getFragmentManager().findFragmentByTag("from");
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_YEAR, -daysAgo);
+        picker.onDayOfMonthSelected(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+
+        filter.findViewById(R.id.txt_label_city_present_in).performClick();
+        Host.await("cities", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).setSelectedIndices(new Integer[]{city});
+        click(DialogAction.POSITIVE);
+        if (location != null)
+            pick(filter, R.id.txt_label_location_present_in, LocationSelectionActivity.class, location.substring(0, 3), location);
+        if (sector != null)
+            pick(filter, R.id.txt_label_need_sector, NeedSelectionActivity.class, sector.substring(0, 3), sector);
+        shadowOf(filter).clickMenuItem(R.id.action_done);
+        Host.returnResult(home, filter);
+    }
+
+    @Test
+    public void filterNarrowsTheNeedsAndClearingBringsAllBack() {
+        Activity home = Host.login("employee@shopclient.test", "employee1");
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
+        Host.await("first page", () -> tab(home, 1).equals("Needs(5)"));
+        RecyclerView list = fragment((FragmentActivity) home, NeedsFragment.class).getView().findViewById(R.id.rv_statics);
+
+        shadowOf(home).clickMenuItem(R.id.action_filter);
+        filter(home, 100, 0, "Baner", null);
+        Host.await("two needs", () -> tab(home, 1).equals("Needs(2)"));
+        assertTrue(Host.texts(list).contains("1 : Bakery") && Host.texts(list).contains("2 : Packaged Foods"));
+
+        shadowOf(home).clickMenuItem(R.id.action_filter);
+        click(DialogAction.POSITIVE);
+        filter(home, 100, 2, null, "Bakery");
+        Host.await("no need", () -> tab(home, 1).equals("Needs(0)"));
+        assertEquals("No More Data to show!", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(home).clickMenuItem(R.id.action_filter);
+        click(DialogAction.NEGATIVE);
+        Host.await("all needs", () -> tab(home, 1).equals("Needs(5)"));
+    }
+
+    @Test
+    public void placingANeedShowsItsTokenAndAnEmptyOneIsRefused() {
+        Activity home = Host.login("ba@shopclient.test", "partner1");
+        Host.clickText(home.findViewById(R.id.viewpager), "Place My Need");
+        Activity place = Host.runUntil(PlaceNeedActivity.class);
+        EditText text = place.findViewById(R.id.edt_custom_message);
+        shadowOf(place).clickMenuItem(R.id.action_done);
+        assertEquals("Invalid Message", String.valueOf(text.getError()));
+        assertEquals("Invalid Message", ShadowToast.getTextOfLatestToast());
+
+        text.setText("Caterers for a 300-guest wedding in Pune");
+        shadowOf(place).clickMenuItem(R.id.action_done);
+        Host.await("token", () -> Host.dialogText().matches("(?s).*Token : SCT_\\d+.*"));
+        click(DialogAction.POSITIVE);
+        assertTrue(place.isFinishing());
+    }
+}
