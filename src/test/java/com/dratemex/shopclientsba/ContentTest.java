@@ -56,21 +56,12 @@ public class ContentTest {
 
         Activity demo = Host.launch(open);
         int slides = DemosActivity.getTutorials(2).getDrawables().length;
-        for (int i = 1; i < slides; i++) clickButton(demo, "Next");
-        clickButton(demo, "Next");
+        for (int i = 1; i < slides; i++) Host.clickText(demo.getWindow().getDecorView(), "Next");
+        Host.clickText(demo.getWindow().getDecorView(), "Next");
         assertTrue(demo.isFinishing());
         Intent next = Host.nextStarted();
         assertEquals(AppDemoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("position", 0));
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("TUTORIAL_VIEW : " + DemosActivity.getTutorials(2).getTittle())));
-    }
-
-    private static void clickButton(Activity activity, String text) {
-        for (TextView view : com.dratemex.shopclientsba.utils.Utils.getAllViews((android.view.ViewGroup) activity.getWindow().getDecorView(), TextView.class))
-            if (view.isShown() && text.contentEquals(view.getText())) {
-                view.performClick();
-                return;
-            }
-        throw new AssertionError("no " + text + " button");
     }
 }
