@@ -11,11 +11,14 @@ import android.widget.TextView;
 
 import com.dratemex.shopclientsba.activity.ActivityHome;
 import com.dratemex.shopclientsba.login.LoginActivity;
+import com.dratemex.shopclientsba.registration.model.RegistrationModel;
+import com.dratemex.shopclientsba.utils.common.api.RestClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -75,6 +78,20 @@ public class Host {
         return runUntil(ActivityHome.class);
     }
 
+    /** Registers a new (BA) account straight through the API, for a test that needs its own data. */
+    public static void register(String name, String email, String phone, String password) {
+        RegistrationModel account = new RegistrationModel();
+        account.setName(name);
+        account.setContactNumber(phone);
+        account.setEmailId(email);
+        account.setPassword(password);
+        try {
+            if (RestClient.makeAPI().saveRegistration(account).execute().body() == null) fail("not registered: " + email);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The text of the dialog shown last. */
     public static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -89,6 +106,25 @@ public class Host {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the shown text: the tap goes to the first clickable view holding it, as on a device. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) fail("nothing shows " + text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** Every text that the view tree shows. */

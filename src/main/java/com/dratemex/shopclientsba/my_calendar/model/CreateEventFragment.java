@@ -242,7 +242,9 @@ public class CreateEventFragment extends BaseFragment implements DatePickerDialo
             } else {
                 edt_tittle.setText(Utils.getString(getArguments().getString("tittle", "NA")));
                 edt_message.setText(Utils.getString(getArguments().getString("message", "NA")));
-                edt_event_type.setText(Utils.getString(getArguments().getString("eventType", "NA")));
+                // The type comes as its int code: it is kept for the save and shown by its name.
+                eventType = getArguments().getInt("eventType", 0);
+                edt_event_type.setText(eventTypeName(eventType));
                 // A hidden title is also left out of validation and of the data sent by
                 // getEventObject and updateEvent.
                 if (getArguments().getBoolean("hideTittle", false))
@@ -252,6 +254,27 @@ public class CreateEventFragment extends BaseFragment implements DatePickerDialo
         }
 
 
+    }
+
+    private static String eventTypeName(int eventType) {
+        switch (eventType) {
+            case Constants.EVENT_FACE_TO_FACE:
+                return Constants.EVENT_FACE_TO_FACE_NAME;
+            case Constants.EVENT_CALL:
+                return Constants.EVENT_CALL_NAME;
+            case Constants.EVENT_EMAIL:
+                return Constants.EVENT_EMAIL_NAME;
+            case Constants.EVENT_DOCUMENT_COLLECTION:
+                return Constants.EVENT_DOCUMENT_COLLECTION_NAME;
+            case Constants.EVENT_PAYMENT_COLLECTION:
+                return Constants.EVENT_PAYMENT_COLLECTION_NAME;
+            case Constants.EVENT_CLIENT_QUERIES:
+                return Constants.EVENT_CLIENT_QUERIES_NAME;
+            case Constants.EVENT_OTHER:
+                return Constants.EVENT_OTHER_NAME;
+            default:
+                return "NA";
+        }
     }
 
     @Override

@@ -1,0 +1,148 @@
+package com.dratemex.shopclientsba;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dratemex.shopclientsba.my_calendar.CreateEventActivity;
+import com.dratemex.shopclientsba.my_calendar.MyCalendarActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 17: the calendar's events of a day, marking them done or cancelled, creating and editing them. */
+@RunWith(AppTestRunner.class)
+public class CalendarTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps a day on the horizontal picker (the stand-in's row starts 30 days before today). */
+    private static void pickDay(Activity calendar, int fromToday) {
+        ViewGroup picker = calendar.findViewById(R.id.datePicker);
+        ((ViewGroup) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).getChildAt(30 + fromToday).performClick();
+    }
+
+    /** Presses OK on the date or time picker dialog that the form shows under this tag. */
+    private static void pickerOk(Activity form, String tag) {
+        pickerButton(form, tag, com.wdullaer.materialdatetimepicker.R.id.mdtp_ok);
+    }
+
+    private static void pickerButton(Activity form, String tag, int button) {
+        Host.await(tag, () -> form.getFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment picker = (DialogFragment) form.getFragmentManager().findFragmentByTag(tag);
+        picker.getDialog().findViewById(button).performClick();
+    }
+
+    private static void confirm(String title, DialogAction answer) {
+        Host.await(title, () -> Host.dialogText().contains(title));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(answer).performClick();
+    }
+
+    @Test
+    public void anEventCreatedFromTheCalendarShowsOnItsDayAndIsMarkedDone() {
+        Host.register("Cara Calendar", "cara@shopclient.test", "9811114444", "calendar1");
+        Activity home = Host.login("cara@shopclient.test", "calendar1");
+        Host.click(home.getWindow().getDecorView(), "My Calendar");
+        Activity calendar = Host.runUntil(MyCalendarActivity.class);
+        View noData = calendar.findViewById(R.id.tv_no_data);
+        Host.await("no events", noData::isShown);
+
+        shadowOf(calendar).clickMenuItem(R.id.action_create_event);
+        Activity form = Host.runUntil(CreateEventActivity.class);
+        form.findViewById(R.id.edt_date).performClick();
+        pickerOk(form, "Datepickerdialog");
+        pickerOk(form, "Timepickerdialog");
+        type(form, R.id.edt_tittle, "Meet Ravi");
+        type(form, R.id.edt_message, "Bring the brochure");
+        form.findViewById(R.id.edt_event_type).performClick();
+        Host.click(form.getWindow().getDecorView(), "Follow Up Call");
+        shadowOf(form).clickMenuItem(R.id.action_done);
+        Host.await("saved", form::isFinishing);
+
+        pickDay(calendar, 0);
+        View list = calendar.findViewById(R.id.rv_events);
+        Host.await("event row", () -> Host.texts(list).contains("Meet Ravi\nBring the brochure\nFollow Up Call\n"));
+        assertFalse(noData.isShown());
+        Host.click(list, "Done");
+        confirm("Update Event Status?", DialogAction.POSITIVE);
+        Host.await("row done", () -> !Host.texts(list).contains("Cancel"));
+    }
+
+    @Test
+    public void theFormRefusesEachMissingField() {
+        Activity form = Host.launch(CreateEventActivity.makeIntent(app, false));
+        String[][] cases = {{"", "Call back", "Invalid tittle"}, {"Call", "", "Invalid message"}, {"Call", "Call back", "Invalid date-time"}};
+        for (String[] c : cases) {
+            type(form, R.id.edt_tittle, c[0]);
+            type(form, R.id.edt_message, c[1]);
+            shadowOf(form).clickMenuItem(R.id.action_done);
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+        }
+        // A day without a time is dropped: cancelling the time picker leaves no date.
+        form.findViewById(R.id.edt_date).performClick();
+        pickerOk(form, "Datepickerdialog");
+        pickerButton(form, "Timepickerdialog", com.wdullaer.materialdatetimepicker.R.id.mdtp_cancel);
+        Host.await("day dropped", () -> ((EditText) form.findViewById(R.id.edt_date)).getText().length() == 0);
+        shadowOf(form).clickMenuItem(R.id.action_done);
+        assertEquals("Invalid date-time", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aPrefilledEventKeepsItsTypeAndIsEditedThenCancelledAfterConfirming() {
+        Host.register("Pia Prefill", "pia@shopclient.test", "9811115555", "calendar2");
+        Host.login("pia@shopclient.test", "calendar2");
+        HashMap<String, Object> prefill = new HashMap<>();
+        prefill.put("eventType", 3);
+        prefill.put("tittle", "Call Kiran");
+        prefill.put("message", "Ask about the order");
+        prefill.put("extraData", "Kiran Stores");
+        prefill.put("date", new Date());
+        Activity form = Host.launch(CreateEventActivity.makeIntent(app, prefill, false));
+        assertEquals("Follow Up Call", ((EditText) form.findViewById(R.id.edt_event_type)).getText().toString());
+        form.findViewById(R.id.edt_date).performClick();
+        pickerOk(form, "Datepickerdialog");
+        pickerOk(form, "Timepickerdialog");
+        shadowOf(form).clickMenuItem(R.id.action_done);
+        Host.await("saved", form::isFinishing);
+
+        Activity calendar = Host.launch(MyCalendarActivity.makeIntent(app));
+        View list = calendar.findViewById(R.id.rv_events);
+        Host.await("row", () -> Host.texts(list).contains("Ask about the order\nFollow Up Call with Kiran Stores\n"));
+        Host.click(list, "Edit");
+        Activity edit = Host.runUntil(CreateEventActivity.class);
+        Host.await("loaded", () -> "Follow Up Call".equals(((EditText) edit.findViewById(R.id.edt_event_type)).getText().toString()));
+        type(edit, R.id.edt_message, "Ask about the second order");
+        shadowOf(edit).clickMenuItem(R.id.action_done);
+        Host.await("updated", edit::isFinishing);
+        pickDay(calendar, 0);
+        Host.await("edited row", () -> Host.texts(list).contains("Ask about the second order\nFollow Up Call with Kiran Stores\n"));
+
+        Host.click(list, "Cancel");
+        confirm("Cancel Event?", DialogAction.NEGATIVE);
+        assertTrue(Host.texts(list).contains("Cancel"));
+        Host.click(list, "Cancel");
+        confirm("Cancel Event?", DialogAction.POSITIVE);
+        Host.await("row cancelled", () -> !Host.texts(list).contains("Cancel"));
+    }
+}
