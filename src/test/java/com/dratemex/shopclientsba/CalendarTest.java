@@ -60,8 +60,8 @@ public class CalendarTest {
 
     @Test
     public void anEventCreatedFromTheCalendarShowsOnItsDayAndIsMarkedDone() {
-        Host.register("Cara Calendar", "cara@shopclient.test", "9811114444", "calendar1");
-        Activity home = Host.login("cara@shopclient.test", "calendar1");
+        Host.register("Cara Calendar", "cara.calendar@shopclient.test", "9822070701", "calendar1");
+        Activity home = Host.login("cara.calendar@shopclient.test", "calendar1");
         Host.click(home.getWindow().getDecorView(), "My Calendar");
         Activity calendar = Host.runUntil(MyCalendarActivity.class);
         View noData = calendar.findViewById(R.id.tv_no_data);
@@ -110,8 +110,8 @@ public class CalendarTest {
 
     @Test
     public void aPrefilledEventKeepsItsTypeAndIsEditedThenCancelledAfterConfirming() {
-        Host.register("Pia Prefill", "pia@shopclient.test", "9811115555", "calendar2");
-        Host.login("pia@shopclient.test", "calendar2");
+        Host.register("Pia Prefill", "pia.prefill@shopclient.test", "9822070702", "calendar2");
+        Host.login("pia.prefill@shopclient.test", "calendar2");
         HashMap<String, Object> prefill = new HashMap<>();
         prefill.put("eventType", 3);
         prefill.put("tittle", "Call Kiran");

@@ -167,9 +167,9 @@ public class MyProfileActivity extends BaseActivity implements MaterialSearchVie
     }
 
     /**
-     * Sends the whole form ("profile/update"). Called by the done action and by ProfileFragment
-     * after the photo changes. The form must be fully loaded, since getProfileObject reads the
-     * industries page.
+     * Sends the whole form ("profile/update"), then reloads the screen. Called by the done action
+     * and by ProfileFragment after the photo changes. The form must be fully loaded, since
+     * getProfileObject reads the industries page.
      */
     public void updateProfile() {
         if (!canEdit) {
@@ -198,9 +198,11 @@ public class MyProfileActivity extends BaseActivity implements MaterialSearchVie
                 RestClient.printCall(call, response, "updateProfile");
                 hideProgressDialog();
                 if (response != null && response.body() != null && response.body().getResponseObject() != null) {
-                    // The form already shows what was sent, so it is not reloaded: ProfileFragment
-                    // keeps its load private, and reloading it appends a second industries page.
+                    // Reloads what the screen shows as a new screen: reloading the form in place
+                    // would append a second industries page.
                     Utils.toast(MyProfileActivity.this, "Profile updated");
+                    startActivity(getIntent());
+                    finish();
                 } else {
                     App.logEvent("API_RESPONSE_ERROR", RestClient.getApiCall(call, response, "updateProfile"));
                     Utils.toast(MyProfileActivity.this, "Unexpected response!!");

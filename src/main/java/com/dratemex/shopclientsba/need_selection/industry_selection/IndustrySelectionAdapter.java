@@ -60,6 +60,9 @@ public class IndustrySelectionAdapter extends RecyclerView.Adapter<IndustrySelec
 
     @Override
     public void onBindViewHolder(IndustryViewHolder holder, int position) {
+        // A position past the last industry is the placeholder. INVISIBLE hides it but still keeps
+        // its space in the list. Set on each bind, since a search changes which position is last.
+        holder.checkBox.setVisibility(needIndustriesFiltered != null && position >= needIndustriesFiltered.size() ? View.INVISIBLE : View.VISIBLE);
         // The last row is the placeholder and has no industry, so it gets no text or check state.
         if (needIndustriesFiltered!=null && position<needIndustriesFiltered.size()) {
             NeedIndustry industry = needIndustriesFiltered.get(position);
@@ -148,19 +151,13 @@ public class IndustrySelectionAdapter extends RecyclerView.Adapter<IndustrySelec
             this.position = position;
 
             checkBox.setOnCheckedChangeListener(this);
-
-            // A position past the last industry is the placeholder. INVISIBLE hides it but still
-            // keeps its space in the list.
-            if (needIndustriesFiltered!=null && position >= needIndustriesFiltered.size())
-                checkBox.setVisibility(View.INVISIBLE);
-            else
-                checkBox.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            // Reports the position this holder was created for, not the current adapter position.
-            selectionListener.onCheck(b, position);
+            // Reports the industry's position in the full list, which the listener indexes: the
+            // holder's own position counts in the list a search left.
+            selectionListener.onCheck(b, needIndustries.indexOf(needIndustriesFiltered.get(position)));
         }
     }
 
