@@ -10,7 +10,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.dratemex.shopclientsba.login.LoginActivity;
 import com.dratemex.shopclientsba.my_profile.reset_password.ResetPasswordActivity;
 import com.dratemex.shopclientsba.registration.RegistrationFormActivity;
-import com.dratemex.shopclientsba.registration.model.RegistrationModel;
 import com.dratemex.shopclientsba.utils.common.api.RestClient;
 
 import org.junit.Test;
@@ -84,13 +83,7 @@ public class AccountTest {
 
     @Test
     public void passwordResetWithTheMailedOtpChangesThePassword() throws Exception {
-        RegistrationModel account = new RegistrationModel();
-        account.setName("Rita Reset");
-        account.setContactNumber("9811113333");
-        account.setEmailId("rita@shopclient.test");
-        account.setCity("Pune");
-        account.setPassword("before1");
-        assertNotNull(RestClient.makeAPI().saveRegistration(account).execute().body().getResponseObject());
+        Host.register("Rita Reset", "rita@shopclient.test", "9811113333", "before1");
 
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.txt_forgotPassowrd).performClick();

@@ -14,11 +14,14 @@ import android.widget.TextView;
 
 import com.dratemex.shopclientsba.activity.ActivityHome;
 import com.dratemex.shopclientsba.login.LoginActivity;
+import com.dratemex.shopclientsba.registration.model.RegistrationModel;
+import com.dratemex.shopclientsba.utils.common.api.RestClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -85,6 +88,20 @@ public class Host {
         return runUntil(ActivityHome.class);
     }
 
+    /** Registers a new (BA) account straight through the API, for a test that needs its own data. */
+    public static void register(String name, String email, String phone, String password) {
+        RegistrationModel account = new RegistrationModel();
+        account.setName(name);
+        account.setContactNumber(phone);
+        account.setEmailId(email);
+        account.setPassword(password);
+        try {
+            if (RestClient.makeAPI().saveRegistration(account).execute().body() == null) fail("not registered: " + email);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The texts of the dialogs showing. */
     public static String dialogText() {
         StringBuilder out = new StringBuilder();
@@ -119,16 +136,17 @@ public class Host {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Clicks the shown TextView with exactly that text (such as a home tile's label). */
+    /** Taps the shown text: the tap goes to the first clickable view holding it, as on a device. */
     public static void clickText(View root, String text) {
         View view = find(root, text);
-        if (view == null) fail("no \"" + text + "\" in " + texts(root));
+        if (view == null) fail("nothing shows " + text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
     }
 
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
