@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,6 +15,7 @@ import android.widget.TextView;
 
 import com.dratemex.shopclientsba.activity.ActivityHome;
 import com.dratemex.shopclientsba.login.LoginActivity;
+import com.dratemex.shopclientsba.statics.HomeTilesFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +80,25 @@ public class Host {
         return runUntil(ActivityHome.class);
     }
 
+    /** Clicks the home tile with this label, scrolling the grid to it as the user would. */
+    public static void tile(Activity home, String label) {
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof HomeTilesFragment)) continue;
+            RecyclerView grid = f.getView().findViewById(R.id.rv_statics);
+            for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+                int row = i;
+                grid.scrollToPosition(row);
+                await("tile " + row, () -> grid.findViewHolderForAdapterPosition(row) != null);
+                View item = grid.findViewHolderForAdapterPosition(row).itemView;
+                if (texts(item).startsWith(label)) {
+                    clickText(item, label);
+                    return;
+                }
+            }
+        }
+        fail("no tile " + label);
+    }
+
     /** The text of the dialog shown last. */
     public static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -96,6 +120,40 @@ public class Host {
         StringBuilder out = new StringBuilder();
         collect(view, out);
         return out.toString();
+    }
+
+    /**
+     * Clicks the first shown view whose text starts with text, or the first ancestor of it that
+     * listens for clicks (a list row), as the user's tap would.
+     */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) fail("no view shows " + text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Picks the item of the activity's toolbar menu, as a tap on it would. */
+    public static void menu(Activity activity, int itemId) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        await("menu", () -> toolbar.getMenu().findItem(itemId) != null);
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    /** Hands the result that picker finished with to the activity that started it. */
+    public static void returnResult(Activity caller, Activity picker) {
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private static void collect(View view, StringBuilder out) {

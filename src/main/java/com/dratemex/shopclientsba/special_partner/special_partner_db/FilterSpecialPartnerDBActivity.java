@@ -44,8 +44,6 @@ import timber.log.Timber;
  * HashMap extra named "filters", under the result code RESULT_CODE.
  */
 public class FilterSpecialPartnerDBActivity extends BaseActivity implements CheckLogin {
-    Set<Long> autoSelectSectors, hideSectors;
-
     private Set<Long> supplyNeed = new HashSet<>();
     private Set<Long> demandNeed = new HashSet<>();
     private Set<Long> promissingNeed = new HashSet<>();
@@ -123,9 +121,9 @@ public class FilterSpecialPartnerDBActivity extends BaseActivity implements Chec
     }
 
     private void getNeeds(boolean isSupply) {
-        // The single flag chooses both the dialog title and the request code, so the result is
-        // filed under supply or demand to match.
-        startActivityForResult(NeedSelectionActivity.makeIntent(this, isSupply ? "Select Supply Need" : "Select Demand Need", autoSelectSectors, hideSectors), isSupply ? requestCode_suppy : requestCode_demand);
+        // The single flag chooses the dialog title, the request code and the sets: the chosen side's
+        // set is pre-selected and the opposite side's set is hidden.
+        startActivityForResult(NeedSelectionActivity.makeIntent(this, isSupply ? "Select Supply Need" : "Select Demand Need", isSupply ? supplyNeed : demandNeed, isSupply ? demandNeed : supplyNeed), isSupply ? requestCode_suppy : requestCode_demand);
 
     }
 
