@@ -62,7 +62,7 @@ public class CalendarTest {
     public void anEventCreatedFromTheCalendarShowsOnItsDayAndIsMarkedDone() {
         Host.register("Cara Calendar", "cara.calendar@shopclient.test", "9822070701", "calendar1");
         Activity home = Host.login("cara.calendar@shopclient.test", "calendar1");
-        Host.clickText(home.getWindow().getDecorView(), "My Calendar");
+        Host.tile(home, "My Calendar");
         Activity calendar = Host.runUntil(MyCalendarActivity.class);
         View noData = calendar.findViewById(R.id.tv_no_data);
         Host.await("no events", noData::isShown);

@@ -20,7 +20,7 @@ public class CommissionTest {
     @Test
     public void theTileListsTheCommissionsAndARaisedIssueShowsOnItsRow() {
         Activity home = Host.login("ba@shopclient.test", "partner1");
-        Host.clickText(home.getWindow().getDecorView(), "My Commission");
+        Host.tile(home, "My Commission");
         Activity screen = Host.runUntil(CommissionActivity.class);
         View list = screen.findViewById(R.id.rv_commissions);
         Host.await("rows", () -> Host.texts(list).contains("Golden Crust Bakery"));

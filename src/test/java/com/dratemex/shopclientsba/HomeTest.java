@@ -90,7 +90,7 @@ public class HomeTest {
         Menu menu = ((Toolbar) home.findViewById(R.id.toolbar)).getMenu();
         assertTrue(menu.findItem(R.id.action_business_directory).isVisible());
         assertFalse(menu.findItem(R.id.action_send_notification).isVisible());
-        menu.performIdentifierAction(R.id.action_business_directory, 0);
+        Host.menu(home, R.id.action_business_directory);
         assertEquals(BusinessDirectoryActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
@@ -102,10 +102,9 @@ public class HomeTest {
 
         Activity admin = Host.login("admin@shopclient.test", "admin1");
         assertEquals(10, tiles(admin).getAdapter().getItemCount());
-        Menu menu = ((Toolbar) admin.findViewById(R.id.toolbar)).getMenu();
-        menu.performIdentifierAction(R.id.action_send_notification, 0);
+        Host.menu(admin, R.id.action_send_notification);
         assertEquals(NotificationSenderActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
-        menu.performIdentifierAction(R.id.action_top_banner_manager, 0);
+        Host.menu(admin, R.id.action_top_banner_manager);
         assertEquals(TopBannerManagerActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 import com.dratemex.shopclientsba.activity.ActivityHome;
 import com.dratemex.shopclientsba.login.LoginActivity;
 import com.dratemex.shopclientsba.registration.model.RegistrationModel;
+import com.dratemex.shopclientsba.statics.HomeTilesFragment;
 import com.dratemex.shopclientsba.utils.common.api.RestClient;
+import com.dratemex.shopclientsba.utils.common.storage.Vault;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,6 +84,8 @@ public class Host {
 
     /** Logs in through LoginActivity as the user would, and returns the screen it opens. */
     public static Activity login(String email, String password) {
+        // Another user's stored session would let the login screen skip its form.
+        Vault.clear(RuntimeEnvironment.getApplication());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edt_email)).setText(email);
         ((EditText) login.findViewById(R.id.edt_password)).setText(password);
@@ -100,6 +105,19 @@ public class Host {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Clicks the home tile with this label, scrolling the grid to it as the user would. */
+    public static void tile(Activity home, String label) {
+        RecyclerView grid = fragment(home, HomeTilesFragment.class).getView().findViewById(R.id.rv_statics);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            View item = item(grid, i);
+            if (texts(item).startsWith(label)) {
+                clickText(item, label);
+                return;
+            }
+        }
+        fail("no tile " + label);
     }
 
     /** The texts of the dialogs showing. */
@@ -136,7 +154,10 @@ public class Host {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Taps the shown text: the tap goes to the first clickable view holding it, as on a device. */
+    /**
+     * Taps the first shown text that starts with text: the tap goes to the first clickable view
+     * holding it, as on a device.
+     */
     public static void clickText(View root, String text) {
         View view = find(root, text);
         if (view == null) fail("nothing shows " + text);
@@ -146,7 +167,7 @@ public class Host {
 
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
@@ -160,6 +181,13 @@ public class Host {
         StringBuilder out = new StringBuilder();
         collect(view, out);
         return out.toString();
+    }
+
+    /** Picks the item of the activity's toolbar menu, as a tap on it would. */
+    public static void menu(Activity activity, int itemId) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        await("menu", () -> toolbar.getMenu().findItem(itemId) != null);
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
     }
 
     private static void collect(View view, StringBuilder out) {

@@ -127,7 +127,7 @@ public class NeedsTest {
         shadowOf(home).clickMenuItem(R.id.action_filter);
         filter(home, 100, 0, "Baner", null);
         Host.await("two needs", () -> tab(home, 1).equals("Needs(2)"));
-        assertTrue(Host.texts(list).contains("1 : Bakery") && Host.texts(list).contains("2 : Packaged Foods"));
+        assertTrue(Host.texts(Host.item(list, 0)).contains("1 : Bakery") && Host.texts(Host.item(list, 1)).contains("2 : Packaged Foods"));
 
         shadowOf(home).clickMenuItem(R.id.action_filter);
         click(DialogAction.POSITIVE);
@@ -143,7 +143,7 @@ public class NeedsTest {
     @Test
     public void placingANeedShowsItsTokenAndAnEmptyOneIsRefused() {
         Activity home = Host.login("ba@shopclient.test", "partner1");
-        Host.clickText(home.findViewById(R.id.viewpager), "Place My Need");
+        Host.tile(home, "Place My Need");
         Activity place = Host.runUntil(PlaceNeedActivity.class);
         EditText text = place.findViewById(R.id.edt_custom_message);
         shadowOf(place).clickMenuItem(R.id.action_done);
