@@ -36,10 +36,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,12 +61,6 @@ public class ClientsTest {
         }
         Host.menu(picker, R.id.action_done);
         Host.returnResult(caller, picker);
-    }
-
-    private static FilesTracker upload() throws Exception {
-        RequestBody png = RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        return RestClient.makeAPI().uploadFile(MultipartBody.Part.createFormData("file", "client.png", png), "SP_Client_PIC")
-                .execute().body().getResponseObject();
     }
 
     private static List<SpecialPartner> clients(String name) throws Exception {
@@ -106,7 +96,7 @@ public class ClientsTest {
         form.findViewById(R.id.img_client_pic).performClick();
         Intent photo = Host.nextStarted();
         assertEquals(FileTrackerActivity.class.getName(), photo.getComponent().getClassName());
-        FilesTracker file = upload();
+        FilesTracker file = Host.upload("SP_Client_PIC");
         shadowOf(form).receiveResult(photo, 234, new Intent().putExtra("imagePath", file.getUrl()).putExtra("imageId", file.getFileID()));
 
         form.findViewById(R.id.btn_proceed).performClick();

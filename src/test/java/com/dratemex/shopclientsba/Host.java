@@ -4,25 +4,35 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dratemex.shopclientsba.activity.ActivityHome;
+import com.dratemex.shopclientsba.file_tracker.FilesTracker;
 import com.dratemex.shopclientsba.login.LoginActivity;
 import com.dratemex.shopclientsba.statics.HomeTilesFragment;
+import com.dratemex.shopclientsba.utils.common.api.RestClient;
+import com.dratemex.shopclientsba.utils.common.storage.Vault;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,8 +81,12 @@ public class Host {
         }
     }
 
-    /** Logs in through LoginActivity as the user would, and returns the screen it opens. */
+    /**
+     * Logs in through LoginActivity as the user would, and returns the screen it opens. An earlier
+     * session is dropped first, as a logout does: LoginActivity would otherwise open home for it.
+     */
     public static Activity login(String email, String password) {
+        Vault.clear(RuntimeEnvironment.getApplication());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edt_email)).setText(email);
         ((EditText) login.findViewById(R.id.edt_password)).setText(password);
@@ -97,6 +111,13 @@ public class Host {
             }
         }
         fail("no tile " + label);
+    }
+
+    /** Uploads a small picture as FileTrackerActivity does, for the screens that take its result. */
+    public static FilesTracker upload(String fileType) throws Exception {
+        RequestBody png = RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        return RestClient.makeAPI().uploadFile(MultipartBody.Part.createFormData("file", "picture.png", png), fileType)
+                .execute().body().getResponseObject();
     }
 
     /** The text of the dialog shown last. */
@@ -142,6 +163,24 @@ public class Host {
                 if (found != null) return found;
             }
         return null;
+    }
+
+    /**
+     * Drags a finger down the view, as a pull to refresh does. Robolectric steps view animations
+     * but never tells a view that its animation ended (Android does so while drawing), so this
+     * does, for the spinner that the pull set going.
+     */
+    public static void pullDown(ViewGroup view) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 0, 0));
+        for (int y = 20; y <= 1000; y += 20)
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, 1000, 0));
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        for (int i = 0; i < view.getChildCount(); i++)
+            if (view.getChildAt(i).getAnimation() != null) animationEnd.invoke(view.getChildAt(i));
     }
 
     /** Picks the item of the activity's toolbar menu, as a tap on it would. */

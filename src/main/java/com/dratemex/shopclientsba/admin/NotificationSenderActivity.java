@@ -50,7 +50,7 @@ public class NotificationSenderActivity extends BaseActivity implements CheckLog
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     App.getInstance().clearSession();
                 }
-            });
+            }).show();
 
         } else
             renderUi();

@@ -30,6 +30,7 @@ import com.dratemex.shopclientsba.utils.common.Dialogs;
 import com.dratemex.shopclientsba.utils.common.api.CoreResponse;
 import com.dratemex.shopclientsba.utils.common.api.RestClient;
 import com.dratemex.shopclientsba.utils.common.fragment.BaseFragment;
+import com.dratemex.shopclientsba.utils.common.model.AppVersions;
 import com.dratemex.shopclientsba.utils.common.view.CustomSpannableEditText;
 import com.dratemex.shopclientsba.utils.common.view.ReadMoreSpanable;
 
@@ -268,8 +269,8 @@ public class NotificationSenderFragment extends BaseFragment {
     }
 
     /**
-     * Validates the form and builds a CustomNotification. Recipients are checked before any text
-     * field, and the first failure throws with a message meant for the user.
+     * Validates the form, builds a CustomNotification and sends it. Recipients are checked before
+     * any text field, and the first failure throws with a message meant for the user.
      */
     private CustomNotification sendNotification(boolean test) throws Exception {
         CustomNotification customNotification = new CustomNotification();
@@ -289,6 +290,24 @@ public class NotificationSenderFragment extends BaseFragment {
         customNotification.setCreatedOn(new Date());
         customNotification.setTestNotification(test);
         Timber.d("customNotification : %s", new Gson().toJson(customNotification));
+        showProgressDialog();
+        RestClient.makeAPI().sendNotificationToTopic(customNotification).enqueue(new Callback<CoreResponse<List<AppVersions>>>() {
+            @Override
+            public void onResponse(Call<CoreResponse<List<AppVersions>>> call, Response<CoreResponse<List<AppVersions>>> response) {
+                hideProgressDialog();
+                if (RestClient.vaidateResponse(response))
+                    Utils.toast(getActivity(), "Notification sent!");
+                else onFailure(call, new Throwable("Failed to send notification!"));
+            }
+
+            @Override
+            public void onFailure(Call<CoreResponse<List<AppVersions>>> call, Throwable t) {
+                hideProgressDialog();
+                Utils.toast(getActivity(), "Failed to send notification!");
+                Timber.e(t);
+                App.logException(t);
+            }
+        });
         return customNotification;
     }
 

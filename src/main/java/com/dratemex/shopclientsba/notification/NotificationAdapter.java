@@ -99,9 +99,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
 
         // NotificationFragment.onItemClick reads these two keys and unboxes them as int and long,
-        // so the values must stay Integer and Long. Any other type sends an empty map.
+        // so the values must stay Integer and Long. Any other type sends only its type.
         holder.btn_action.setOnClickListener(view -> {
             HashMap<String, Object> map = new HashMap<String, Object>();
+            map.put("type", scNotification.getType());
             if (scNotification.getType() == 98) {
                 map.put("scNotificationEntityId", scNotification.getEntityID());
                 map.put("type", 98);

@@ -76,7 +76,7 @@ public class TopBannerManagerActivity extends BaseActivity {
                 break;
             case R.id.btn_cancel:
                 // Cancel resets the picked image and both inputs, then redraws the preview.
-                imagePath = "null";
+                imagePath = null;
                 imageId = 0;
                 edt_filter.setText("");
                 edt_priority.setText("");
@@ -92,6 +92,14 @@ public class TopBannerManagerActivity extends BaseActivity {
 
     private void submitBanner() {
         TopBanner topBanner = new TopBanner();
+        topBanner.setContent(imagePath);
+        topBanner.setFilter(edt_filter.getText().toString());
+        // An empty or non-numeric priority leaves the default 0.
+        try {
+            topBanner.setPriority(Integer.valueOf(edt_priority.getText().toString().trim()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         showProgressDialog();
         // The progress dialog is hidden on both outcomes. Success requires a body with a response
         // object. Anything else shows a toast and logs the call under "API_RESPONSE_BODY_ERROR".
@@ -111,7 +119,7 @@ public class TopBannerManagerActivity extends BaseActivity {
             public void onFailure(Call<CoreResponse<TopBanner>> call, Throwable t) {
                 hideProgressDialog();
                 t.printStackTrace();
-                App.logEvent(t.getMessage(), "API_ERROR");
+                App.logEvent("API_ERROR", t.getMessage());
                 Utils.toast(TopBannerManagerActivity.this, "Failed to check");
             }
         });

@@ -167,8 +167,7 @@ public class Utils {
     }
 
     /**
-     * Null, blank and the literal "null" (which TopBannerManagerActivity sets on cancel) count as
-     * no url.
+     * Null, blank and the literal "null" count as no url.
      */
     private static boolean isMissingUrl(String url) {
         return url == null || url.trim().length() == 0 || url.trim().equals("null");

@@ -89,7 +89,9 @@ public class SCNotificationManager {
                     break;
                 }
             }
-            intent.putExtra("isFromNotification", false);
+            // Other types (custom messages) have no screen: they are shown without an action.
+            if (intent != null)
+                intent.putExtra("isFromNotification", false);
             // Both title and message get "?!" replaced by the rupee sign before the HTML is
             // reduced to plain text. For example, "Earn ?!500" is shown as "Earn ₹500".
             NotificationUtils.getInstance(context).showNotificationMessage(
