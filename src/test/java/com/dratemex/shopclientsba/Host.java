@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -64,6 +66,12 @@ public class Host {
             Activity activity = follow(target.getSimpleName());
             if (target.isInstance(activity)) return activity;
         }
+    }
+
+    /** The fragment shown at that position of the activity's ViewPager (R.id.viewpager). */
+    public static Fragment page(Activity activity, int position) {
+        return ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
     }
 
     /** Hands the result that a finished activity set back to the activity that started it. */

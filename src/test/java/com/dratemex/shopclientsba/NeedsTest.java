@@ -3,8 +3,6 @@ package com.dratemex.shopclientsba;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -37,12 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class NeedsTest {
 
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     static String tab(Activity home, int index) {
         return String.valueOf(((TabLayout) home.findViewById(R.id.tabs)).getTabAt(index).getText());
     }
@@ -52,7 +44,7 @@ public class NeedsTest {
         Activity home = Host.login("ba@shopclient.test", "partner1");
         Host.await("first page", () -> tab(home, 1).equals("Needs(5)"));
         ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
-        NeedsFragment needs = fragment((FragmentActivity) home, NeedsFragment.class);
+        NeedsFragment needs = (NeedsFragment) Host.page(home, 1);
         RecyclerView list = needs.getView().findViewById(R.id.rv_statics);
 
         list.scrollBy(0, 100_000);
@@ -95,7 +87,7 @@ public class NeedsTest {
     }
 
     /** Fills the filter screen that home opened: from a date, a city, a location and a sector. */
-    static void filter(Activity home, int daysAgo, int city, String location, String sector) {
+    static Activity filter(Activity home, int daysAgo, int city, String location, String sector) {
         Activity filter = Host.runUntil(FilterActivity.class);
         filter.findViewById(R.id.txt_date_from).performClick();
         Host.await("date picker", () -> filter.getFragmentManager().findFragmentByTag("from") != null);
@@ -113,6 +105,10 @@ public class NeedsTest {
             pick(filter, R.id.txt_label_location_present_in, LocationSelectionActivity.class, location.substring(0, 3), location);
         if (sector != null)
             pick(filter, R.id.txt_label_need_sector, NeedSelectionActivity.class, sector.substring(0, 3), sector);
+        return filter;
+    }
+
+    static void apply(Activity home, Activity filter) {
         shadowOf(filter).clickMenuItem(R.id.action_done);
         Host.returnResult(home, filter);
     }
@@ -122,16 +118,16 @@ public class NeedsTest {
         Activity home = Host.login("employee@shopclient.test", "employee1");
         ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
         Host.await("first page", () -> tab(home, 1).equals("Needs(5)"));
-        RecyclerView list = fragment((FragmentActivity) home, NeedsFragment.class).getView().findViewById(R.id.rv_statics);
+        RecyclerView list = Host.page(home, 1).getView().findViewById(R.id.rv_statics);
 
         shadowOf(home).clickMenuItem(R.id.action_filter);
-        filter(home, 100, 0, "Baner", null);
+        apply(home, filter(home, 100, 0, "Baner", null));
         Host.await("two needs", () -> tab(home, 1).equals("Needs(2)"));
         assertTrue(Host.texts(list).contains("1 : Bakery") && Host.texts(list).contains("2 : Packaged Foods"));
 
         shadowOf(home).clickMenuItem(R.id.action_filter);
         click(DialogAction.POSITIVE);
-        filter(home, 100, 2, null, "Bakery");
+        apply(home, filter(home, 100, 2, null, "Bakery"));
         Host.await("no need", () -> tab(home, 1).equals("Needs(0)"));
         assertEquals("No More Data to show!", ShadowToast.getTextOfLatestToast());
 

@@ -118,6 +118,12 @@ public class ObjectMapper {
                         case Constants.FILTER_SECTOR:
                             dashBoardFilter.setSector((Set) filters.get(key));
                             break;
+                        case Constants.FILTER_MIN_AMOUNT:
+                            dashBoardFilter.setMinAmt((Integer) filters.get(key));
+                            break;
+                        case Constants.FILTER_MAX_AMOUNT:
+                            dashBoardFilter.setMaxAmt((Integer) filters.get(key));
+                            break;
                     }
             }
         }

@@ -16,6 +16,11 @@ public class DashBoardFilter {
     private Long from;
     private Long till;
     private Set<Long> sector;
+    /**
+     * The commission range, in rupees.
+     */
+    private Integer minAmt;
+    private Integer maxAmt;
     private Integer dbType;
     private Long entityId;
     private Integer currentPage;
@@ -42,6 +47,14 @@ public class DashBoardFilter {
 
     public void setSector(Set<Long> sector) {
         this.sector = sector;
+    }
+
+    public void setMinAmt(Integer minAmt) {
+        this.minAmt = minAmt;
+    }
+
+    public void setMaxAmt(Integer maxAmt) {
+        this.maxAmt = maxAmt;
     }
 
     public void setDbType(int dbType) {
