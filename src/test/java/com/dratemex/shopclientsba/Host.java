@@ -83,6 +83,12 @@ public class Host {
         }
     }
 
+    /** The fragment shown at that position of the activity's ViewPager (R.id.viewpager). */
+    public static Fragment page(Activity activity, int position) {
+        return ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+    }
+
     /** Hands the result that a finished activity set back to the activity that started it. */
     public static void returnResult(Activity caller, Activity finished) {
         if (!finished.isFinishing()) fail(finished.getClass().getSimpleName() + " did not finish");
