@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.TestServer;
@@ -60,6 +61,7 @@ public class AccountTest {
         Activity login = Host.runUntil(LoginActivity.class);
         assertEquals("nina@shopclient.test", ((EditText) login.findViewById(R.id.edt_email)).getText().toString());
         Host.login("nina@shopclient.test", "secret1");
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("Subscribed to topic : all-ba")));
     }
 
     @Test
