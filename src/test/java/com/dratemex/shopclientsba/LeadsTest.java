@@ -253,7 +253,7 @@ public class LeadsTest {
         Activity home = newPartner("Pia Pipeline", "9705000003");
         long kept = saveLead(502, "Gamma Bakes", "Pune", "Hinjewadi", "9844400003", 1);
         long dropped = saveLead(502, "Delta Diner", "Pune", "Baner", "9844400004", 1);
-        Host.clickText(home.findViewById(R.id.viewpager), "My Pipeline");
+        Host.tile(home, "My Pipeline");
         AppCompatActivity pipeline = (AppCompatActivity) Host.runUntil(MyPipeLineActivity.class);
         Host.await("count", () -> "My Pipeline (2)".equals(String.valueOf(pipeline.getSupportActionBar().getTitle())));
 
@@ -301,7 +301,7 @@ public class LeadsTest {
     @Test
     public void updateLocationFromTheHomeTileSaysWhatItNeeds() {
         Activity home = Host.login("employee@shopclient.test", "employee1");
-        Host.clickText(home.findViewById(R.id.viewpager), "Update Client's Location");
+        Host.tile(home, "Update Client's Location");
         Activity update = Host.runUntil(UpdateLocation.class);
         assertEquals("Open this from a lead or a client to update its location.\n", Host.texts(update.findViewById(R.id.txt_location_message)));
         assertFalse(update.findViewById(R.id.btn_update_location).isShown());
