@@ -169,6 +169,7 @@ public class NotificationsTest {
         Host.login("admin@shopclient.test", "admin1");
         Activity sender = Host.launch(new Intent(app, NotificationSenderActivity.class));
         Host.await("form", () -> sender.findViewById(R.id.btn_send_test) != null);
+        Host.await("call to actions", () -> !Host.dialogText().contains("Please wait"));
         sender.findViewById(R.id.txt_cta).performClick();
         Host.clickText(sender.getWindow().getDecorView(), "Need");
         sendTest(sender, "Please select 'send to'");
