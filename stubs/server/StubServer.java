@@ -303,7 +303,7 @@ public class StubServer {
         String tail = s[s.length - 1];
 
         // --- session, registration, password reset
-        if (a.equals("login")) return m.equals("GET") ? login(r) : notAllowed();
+        if (a.equals("login")) return m.equals("POST") ? login(r) : notAllowed();
         if (a.equals("login/getSession")) return getSession(r);
         if (a.equals("login/register")) return m.equals("POST") ? register(r) : notAllowed();
         if (a.equals("login/reset")) return m.equals("POST") ? requestReset(r) : notAllowed();
@@ -406,7 +406,7 @@ public class StubServer {
         return ok(Json.obj("version", version, "versionName", appVersion));
     }
 
-    /** login/?email=&password= : the account's session, or responseObject null ("Login failed" popup). */
+    /** login/ {email, password} (form body): the account's session, or responseObject null ("Login failed" popup). */
     private Res login(Req r) {
         Store.Account a = store.byEmail(r.q("email"));
         String password = r.q("password");

@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Request;
+
 import server.TestServer;
 
 import static org.junit.Assert.assertEquals;
@@ -81,6 +83,13 @@ public class AccountTest {
             Host.await(c[2], () -> Host.dialogText().contains(c[2]));
             ShadowDialog.getLatestDialog().dismiss();
         }
+    }
+
+    @Test
+    public void loginSendsTheCredentialsInAPostBodyNotInTheUrl() {
+        Request login = RestClient.makeAPI().login("ba@shopclient.test", "partner1").request();
+        assertEquals("POST", login.method());
+        assertNull(login.url().query());
     }
 
     @Test

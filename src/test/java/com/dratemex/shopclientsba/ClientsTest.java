@@ -153,6 +153,17 @@ public class ClientsTest {
     }
 
     @Test
+    public void theSpecialPartnerSaveStoresTheClient() throws Exception {
+        Host.login("employee@shopclient.test", "employee1");
+        SpecialPartner client = new SpecialPartner();
+        client.setPartnerName("Saffron Stores");
+        client.setContactPersonName("Sana Shah");
+        client.setContactNumber("9844400001");
+        long id = RestClient.makeAPI().saveSpecailPartner(client).execute().body().getResponseObject().getSc_id();
+        assertEquals(id, clients("Saffron Stores").get(0).getSc_id());
+    }
+
+    @Test
     public void myClientsFiltersBySupplyAndOpensDetailsWithMapAndReminder() throws Exception {
         Activity home = Host.login("employee@shopclient.test", "employee1");
         SpecialPartner tailors = onboard("Tulip Tailors", 22, "18.52,73.85");

@@ -32,6 +32,8 @@ import okhttp3.MultipartBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -55,11 +57,12 @@ public interface ClientApi {
     Call<CoreResponse<RegistrationModel>> saveRegistration(@Body RegistrationModel registrationModel);
 
 
-    @GET("login/")
-    Call<CoreResponse<LoginDetails>> login(@Query("email") String email, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("login/")
+    Call<CoreResponse<LoginDetails>> login(@Field("email") String email, @Field("password") String password);
 
 
-    @GET("special_partner/onboard")
+    @POST("special_partner/onboard")
     Call<CoreResponse<SpecialPartner>> saveSpecailPartner(@Body SpecialPartner specialPartner);
 
 
