@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
+import server.TestServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,14 @@ public class LaunchTest {
         Robolectric.buildActivity(SplashScreen.class).setup();
         ActivityHome home = (ActivityHome) Host.runUntil(ActivityHome.class);
         assertTrue(home.getIntent().getBooleanExtra("isFromLogin", false));
+    }
+
+    @Test
+    public void anErrorStatusFromTheVersionCheckGoesOnAsAFailureDoes() {
+        // No version under this address: the server answers 404 with no body to read.
+        Constants.Api.SERVER_ADDRESS_BASE = TestServer.get().baseUrl() + "missing/";
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        Host.runUntil(RegistrationFormActivity.class);
     }
 
     @Test

@@ -50,6 +50,7 @@ public class LinksTest {
         assertEquals("EMP1001", referral.getStringExtra("referrerHash"));
 
         assertEquals(ActivityHome.class.getName(), open(null).getComponent().getClassName());
+        assertEquals(ActivityHome.class.getName(), open("https://links.example/offers/summer?ref=mail").getComponent().getClassName());
     }
 
     @Test

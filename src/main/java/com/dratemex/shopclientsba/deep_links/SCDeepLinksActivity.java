@@ -18,7 +18,7 @@ import timber.log.Timber;
 
 /**
  * Entry point for incoming links. It sends lead, password reset and referral links to their
- * screens, and goes home when there is no data or a handler throws.
+ * screens, and goes home when there is no data, no handler takes the link or a handler throws.
  */
 public class SCDeepLinksActivity extends BaseActivity {
     @Override
@@ -50,6 +50,13 @@ public class SCDeepLinksActivity extends BaseActivity {
                     hideProgressDialog();
                     handleReferrerLink(data);
                 }
+
+                if (!isFinishing()) {
+                    // No handler took the link: redirect to home
+                    hideProgressDialog();
+                    startActivity(ActivityHome.makeIntent(this, 0));
+                    finish();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 hideProgressDialog();
@@ -67,7 +74,7 @@ public class SCDeepLinksActivity extends BaseActivity {
     /**
      * The referrer hash is the first query parameter name, not a value. For example,
      * "/earn?**abc**" yields "abc" once the "**" markers are stripped. With no parameters nothing
-     * is started.
+     * is started here, and onCreate goes home.
      */
     private void handleReferrerLink(Uri data) {
         String referrerHash = null;

@@ -77,13 +77,13 @@ public class SplashScreen extends BaseActivity implements retrofit2.Callback<Has
                         if (index + 1 >= sentences.length) {
                             checkLogin();
                         } else {
-                            try {
-                                // Pauses 300 ms between words.
-                                Thread.sleep(300);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            scaleTextView.animateText(sentences[index++]);
+                            // Pauses 300 ms between words.
+                            scaleTextView.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    scaleTextView.animateText(sentences[index++]);
+                                }
+                            }, 300);
                         }
                     }
                 });
@@ -181,8 +181,7 @@ public class SplashScreen extends BaseActivity implements retrofit2.Callback<Has
     @Override
     public void onResponse(Call<HashMap<String, Object>> call, Response<HashMap<String, Object>> response) {
         RestClient.printCall(call, response, "checkVersion");
-        // With a null body, neither the dialog nor the permission check runs, so the splash stays
-        // on screen.
+        // An error status (null body) goes on as a failed request does.
         if (response != null && response.body() != null) {
 
             // The app continues only when "version" is present and equals the value compared here.
@@ -205,6 +204,8 @@ public class SplashScreen extends BaseActivity implements retrofit2.Callback<Has
             } else {
                 checkPermissionAndMoveON();
             }
+        } else {
+            checkPermissionAndMoveON();
         }
 
     }
