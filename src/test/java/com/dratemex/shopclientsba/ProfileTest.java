@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.dratemex.shopclientsba.file_tracker.FileTrackerActivity;
 import com.dratemex.shopclientsba.file_tracker.FilesTracker;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
@@ -124,5 +126,29 @@ public class ProfileTest {
         saved = RestClient.makeAPI().getProfile().execute().body().getResponseObject();
         assertEquals("", saved.get("imagePath"));
         assertEquals(0.0, saved.get("imageId"));
+    }
+
+    @Test
+    public void aPhotoChangedElsewhereShowsOnceTheProfileLoadsAndStaysWithTheNextSave() throws Exception {
+        Host.register("Pia Picture", "pia.picture@shopclient.test", "9822070903", "profile3");
+        Host.login("pia.picture@shopclient.test", "profile3");
+        // Changed from another device: the app still holds no photo.
+        FilesTracker photo = Host.upload("Profile_Pic");
+        Map<String, Object> change = new HashMap<>();
+        change.put("imagePath", photo.getUrl());
+        change.put("imageId", photo.getFileID());
+        RestClient.makeAPI().updateProfile(change).execute();
+        Activity screen = open("Pia Picture");
+        ImageView view = screen.findViewById(R.id.img_profile_photo);
+        Host.await("photo", () -> shadowOf(view.getDrawable()).getCreatedFromResId() != R.drawable.profile_icon);
+
+        field(screen, "gender").setText("Female");
+        Host.await("industries page", () -> industries(screen, false).contains("IT Services"));
+        shadowOf(screen).clickMenuItem(R.id.action_done);
+        Host.runUntil(MyProfileActivity.class);
+        Map<String, Object> saved = RestClient.makeAPI().getProfile().execute().body().getResponseObject();
+        assertEquals("Female", saved.get("gender"));
+        assertEquals(photo.getUrl(), saved.get("imagePath"));
+        assertEquals((double) photo.getFileID(), saved.get("imageId"));
     }
 }

@@ -152,8 +152,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         profileObject.put("assignedSector", industrySelectionFragment.getIndustrySelectionAdapter().getSelectedSectors());
         profileObject.put("assignedIndustry", industrySelectionFragment.getIndustrySelectionAdapter().getSelectedIndustries());
         Timber.d("imagePath imagePath imagePath : " + imagePath);
-        // With no photo, the path is sent as "" instead of being left out. imageId is then 0
-        // unless a picked image set it.
+        // With no photo, the path is sent as "" instead of being left out. imageId is the loaded
+        // profile's, or the picked image's once one is picked.
         if (imagePath == null) {
             profileObject.put("imagePath", "");
         } else {
@@ -240,9 +240,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
             Set<Long> selectedIndustries = new HashSet<>();
             // Gson reads untyped JSON numbers as Double, so ids come in as Double and are narrowed
-            // to long: 12.0 becomes 12. Duplicate ids collapse in the set.
-            for (Double l : new HashSet<Double>((ArrayList<Double>) profileMap.get("assignedIndustry"))) {
-                selectedIndustries.add(l.longValue());
+            // to long: 12.0 becomes 12. Duplicate ids collapse in the set. A profile without the
+            // list starts with none selected.
+            if (profileMap.get("assignedIndustry") != null) {
+                for (Double l : new HashSet<Double>((ArrayList<Double>) profileMap.get("assignedIndustry"))) {
+                    selectedIndustries.add(l.longValue());
+                }
             }
             // The allocation page is added only once the profile has arrived, as the fifth page,
             // at index 4. This way it starts with the server's selected industries.
@@ -257,6 +260,10 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         if (profileMap.containsKey("imagePath")) {
             imagePath = (String) profileMap.get("imagePath");
             App.setPhoto(imagePath);
+            showPhoto();
+        }
+        if (profileMap.get("imageId") != null) {
+            imageId = ((Double) profileMap.get("imageId")).longValue();
         }
     }
 
