@@ -28,10 +28,15 @@ public class ReferrerReceiver extends BroadcastReceiver {
      * onReceive has returned.
      */
     Context context;
+    /**
+     * Keeps the process alive until the lookup's callback has run.
+     */
+    PendingResult pendingResult;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
+        pendingResult = goAsync();
         String referrerString = intent.getExtras().getString("referrer");
         Timber.d("Referrer is: %s", referrerString);
         checkReferrerInfo(referrerString);
@@ -50,11 +55,13 @@ public class ReferrerReceiver extends BroadcastReceiver {
                     //Unable to find response. Possible issue with the server
                     App.logEvent("API_RESPONSE_BODY_ERROR", RestClient.getApiCall(call, response, "getReferrerInfoByHash : " + referrerString));
                 }
+                pendingResult.finish();
             }
 
             @Override
             public void onFailure(Call<CoreResponse<HashMap<String, Object>>> call, Throwable t) {
                 App.logException(t);
+                pendingResult.finish();
             }
         });
     }

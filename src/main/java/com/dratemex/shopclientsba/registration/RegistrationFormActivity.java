@@ -113,10 +113,11 @@ public class RegistrationFormActivity extends BaseActivity {
         showProgressDialog();
         // Looks up whatever text is in the field at this moment, not the hash from the launch
         // intent.
-        RestClient.makeAPI().getReferrerInfoByHash(edt_referral_code.getText().toString()).enqueue(new Callback<CoreResponse<HashMap<String, Object>>>() {
+        final String code = edt_referral_code.getText().toString();
+        RestClient.makeAPI().getReferrerInfoByHash(code).enqueue(new Callback<CoreResponse<HashMap<String, Object>>>() {
             @Override
             public void onResponse(Call<CoreResponse<HashMap<String, Object>>> call, Response<CoreResponse<HashMap<String, Object>>> response) {
-                RestClient.printCall(call, response, "getReferrerInfoByHash : " + referrerHash);
+                RestClient.printCall(call, response, "getReferrerInfoByHash : " + code);
                 hideProgressDialog();
 
                 if (null != response && response.body() != null && response.body().getResponseObject() != null) {
