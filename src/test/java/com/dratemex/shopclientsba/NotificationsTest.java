@@ -5,6 +5,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.dratemex.shopclientsba.lead.SubmitLeadActivity;
 import com.dratemex.shopclientsba.login.LoginActivity;
 import com.dratemex.shopclientsba.my_calendar.MyCalendarActivity;
 import com.dratemex.shopclientsba.notification.NotificationActivity;
+import com.dratemex.shopclientsba.notification.NotificationFragment;
 import com.dratemex.shopclientsba.top_banner.TopBannerManagerActivity;
 import com.dratemex.shopclientsba.top_banner.model.TopBanner;
 import com.dratemex.shopclientsba.utils.common.api.RestClient;
@@ -91,6 +94,16 @@ public class NotificationsTest {
         Host.await("reload", () -> Host.texts(list).contains("Fresh news"));
         Host.clickText(row(list, "Fresh news"), "Open");
         assertNull(Host.nextStarted());
+
+        // The list's view made anew, as when it comes back from the back stack, shows each row once.
+        int count = list.getAdapter().getItemCount();
+        FragmentManager fragments = ((AppCompatActivity) screen).getSupportFragmentManager();
+        Fragment fragment = Host.fragment(screen, NotificationFragment.class);
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
+        RecyclerView again = screen.findViewById(R.id.rv_statics);
+        Host.await("list again", () -> Host.texts(again).contains("Fresh news"));
+        assertEquals(count, again.getAdapter().getItemCount());
     }
 
     @Test
@@ -183,7 +196,6 @@ public class NotificationsTest {
         sendTest(sender, "Message is mandatory");
         ((EditText) sender.findViewById(R.id.edt_message)).setText("Message");
         sendTest(sender, "CTA Data is mandatory");
-
         Host.login("employee@shopclient.test", "employee1");
         Robolectric.buildActivity(NotificationSenderActivity.class).setup();
         Host.await("refusal", () -> Host.dialogText().contains("you do not have permission to access this screen"));

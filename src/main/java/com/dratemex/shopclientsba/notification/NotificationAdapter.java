@@ -35,17 +35,17 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
 
     /**
-     * These are static, so every adapter instance overwrites them. Clicks and icons always go
-     * through the ones set by the most recently constructed adapter.
+     * The icons are static, so every adapter instance overwrites them. Clicks go to this adapter's
+     * own listener.
      */
-    static OnAdapterItemClick onAdapterItemClick;
+    OnAdapterItemClick onAdapterItemClick;
     List<SCNotification> scNotifications;
     Context context;
     static Drawable drawableLead, drawableNeed, drawableCommission, drawableOther;
 
     public NotificationAdapter(Context context, List<SCNotification> scNotifications, OnAdapterItemClick onAdapterItemClick) {
         this.scNotifications = scNotifications;
-        NotificationAdapter.onAdapterItemClick = onAdapterItemClick;
+        this.onAdapterItemClick = onAdapterItemClick;
         this.context = context;
 
         // Rebuilt on every construction at 15dp in grey. Each holder takes whichever set is
@@ -194,7 +194,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
             // The range starts at the old size. For example, 20 existing plus 10 new gives start
             // 20 and count 10.
-            notifyItemRangeChanged(this.scNotifications.size() - scNotifications.size(), scNotifications.size());
+            notifyItemRangeInserted(this.scNotifications.size() - scNotifications.size(), scNotifications.size());
         }
     }
 

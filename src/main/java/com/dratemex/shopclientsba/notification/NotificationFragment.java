@@ -95,6 +95,9 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
             }
         });
 
+        // A view made anew (e.g. back from the back stack) gets a new adapter and loads the list afresh.
+        scNotifications = null;
+        notificationAdapter = null;
         loadNotifications();
 
         return view;
