@@ -31,6 +31,8 @@ import com.dratemex.shopclientsba.top_banner.TopBannerManagerActivity;
 import com.dratemex.shopclientsba.top_banner.model.TopBanner;
 import com.dratemex.shopclientsba.utils.common.api.RestClient;
 import com.dratemex.shopclientsba.utils.common.model.SCNotification;
+import com.dratemex.shopclientsba.utils.common.view.CustomSpannable;
+import com.dratemex.shopclientsba.utils.common.view.CustomSpannableEditText;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -196,6 +198,16 @@ public class NotificationsTest {
         sendTest(sender, "Message is mandatory");
         ((EditText) sender.findViewById(R.id.edt_message)).setText("Message");
         sendTest(sender, "CTA Data is mandatory");
+        // An empty target phrase spans nothing, and typing goes on.
+        CustomSpannableEditText message = sender.findViewById(R.id.edt_message);
+        message.enableSpanTracking("$name", "");
+        message.setText("Dear $name");
+        assertEquals(1, message.getText().getSpans(0, 10, CustomSpannable.class).length);
+        CustomSpannableEditText field = new CustomSpannableEditText(sender, null);
+        field.enableSpanTracking("", true);
+        field.setText("Dear $name");
+        assertEquals(0, field.getText().getSpans(0, 10, CustomSpannable.class).length);
+
         Host.login("employee@shopclient.test", "employee1");
         Robolectric.buildActivity(NotificationSenderActivity.class).setup();
         Host.await("refusal", () -> Host.dialogText().contains("you do not have permission to access this screen"));

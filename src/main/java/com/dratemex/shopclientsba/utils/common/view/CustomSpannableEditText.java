@@ -45,6 +45,7 @@ public class CustomSpannableEditText extends AppCompatEditText {
         enableUnderline = customAttributes.getBoolean(1, true);
         underlineColor = customAttributes.getInt(4, context.getResources().getColor(R.color.awesome_blue));
         enableMultipleTargets = customAttributes.getBoolean(0, true);
+        customAttributes.recycle();
     }
 
     /* use this method to set a target and choose whether every occurrence of it gets a span*/
@@ -121,7 +122,7 @@ public class CustomSpannableEditText extends AppCompatEditText {
 
         if (targetTexts != null) {
             for (String target : targetTexts) {
-                if (getText().toString().contains(target)) {
+                if (!target.isEmpty() && getText().toString().contains(target)) {
 
                     if (enableMultipleTargets) {
                         int indexOfword = 0;
@@ -148,7 +149,7 @@ public class CustomSpannableEditText extends AppCompatEditText {
 
         } else {
 
-            if (getText().toString().contains(targetText)) {
+            if (!targetText.isEmpty() && getText().toString().contains(targetText)) {
 
                 if (enableMultipleTargets) {
                     int indexOfword = 0;
