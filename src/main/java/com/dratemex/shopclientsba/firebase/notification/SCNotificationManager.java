@@ -43,7 +43,7 @@ public class SCNotificationManager {
             Object scNotification = gson.fromJson(gson.toJson(remoteMessage.getData()), SCNotification.class);
             return scNotification;
         } else if (remoteMessage.getNotification() != null) {
-            Object fcmNotification = gson.fromJson(gson.toJson(remoteMessage.getData()), RemoteMessage.Notification.class);
+            Object fcmNotification = remoteMessage.getNotification();
             return fcmNotification;
         } else {
             // A message with neither a data payload nor a notification payload is rejected. The
