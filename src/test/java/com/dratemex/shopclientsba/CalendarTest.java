@@ -3,14 +3,18 @@ package com.dratemex.shopclientsba;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dratemex.shopclientsba.my_calendar.CreateEventActivity;
 import com.dratemex.shopclientsba.my_calendar.MyCalendarActivity;
+import com.dratemex.shopclientsba.my_calendar.model.Event;
+import com.dratemex.shopclientsba.utils.common.api.RestClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -144,5 +150,39 @@ public class CalendarTest {
         Host.clickText(list, "Cancel");
         confirm("Cancel Event?", DialogAction.POSITIVE);
         Host.await("row cancelled", () -> !Host.texts(list).contains("Cancel"));
+    }
+
+    @Test
+    public void rowsScrolledThroughARecycledHolderShowTheirOwnTypeAndActions() throws Exception {
+        Host.register("Sam Scroll", "sam.scroll@shopclient.test", "9822070703", "calendar3");
+        Host.login("sam.scroll@shopclient.test", "calendar3");
+        // Tomorrow: twenty events, the first ten e-mails already done, the rest calls still pending.
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        day.set(Calendar.HOUR_OF_DAY, 9);
+        for (int i = 0; i < 20; i++) {
+            Event event = new Event();
+            event.setMessage("Visit " + i);
+            event.setType(i < 10 ? "E-Mail Follow Up" : "Follow Up Call");
+            event.setEventType(i < 10 ? 4 : 3);
+            day.set(Calendar.MINUTE, i);
+            event.setDue(day.getTimeInMillis());
+            long id = RestClient.makeAPI().saveEvent(event).execute().body().getResponseObject().getEventID();
+            if (i < 10) RestClient.makeAPI().updateEvent(id, Collections.singletonMap("status", 1)).execute();
+        }
+
+        Activity calendar = Host.launch(MyCalendarActivity.makeIntent(app, day.getTimeInMillis()));
+        RecyclerView list = calendar.findViewById(R.id.rv_events);
+        Host.await("rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        // Down the list and back up, so rows of either kind are bound to holders of the other.
+        for (int k = 0; k < 40; k++) {
+            int i = k < 20 ? k : 39 - k;
+            View row = Host.item(list, i);
+            String texts = Host.texts(row);
+            assertTrue(texts, texts.startsWith("Visit " + i + "\n" + (i < 10 ? "E-Mail Follow Up\n" : "Follow Up Call\n")));
+            assertEquals(app.getResources().getColor(i < 10 ? R.color.green : R.color.light_green),
+                    ((TextView) row.findViewById(R.id.txt_event_type)).getCurrentTextColor());
+            assertEquals(texts, i >= 10, texts.contains("Edit\nCancel\n"));
+        }
     }
 }

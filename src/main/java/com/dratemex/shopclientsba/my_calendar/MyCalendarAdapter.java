@@ -70,6 +70,12 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<MyCalendarAdapter.My
         long previsousDate = DateUtils.removeTime(DateUtils.getxDaysinPast(1)).getTime();
         long currentDate = DateUtils.removeTime(new Date()).getTime();
 
+        // A recycled holder may have hidden any of these for another row, so all start visible
+        // and the checks below hide what this row does not offer.
+        holder.action_container.setVisibility(View.VISIBLE);
+        holder.view_divider.setVisibility(View.VISIBLE);
+        holder.txt_done.setVisibility(View.VISIBLE);
+        holder.txt_edit.setVisibility(View.VISIBLE);
         if (futureDate == currentDate) {
             holder.action_container.setVisibility(View.VISIBLE);
             holder.view_divider.setVisibility(View.VISIBLE);
@@ -214,12 +220,14 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<MyCalendarAdapter.My
                 break;
 
             // Done and cancelled rows hide the action bar and divider whatever the date checks
-            // above set, and they keep the existing event-type label.
+            // above set, and label the row with the event's own type name in the status colour.
             case 1:
                 holder.view_divider.setVisibility(View.GONE);
                 holder.action_container.setVisibility(View.GONE);
                 holder.eventImage.setBackground(Utils.getAwesomeDrawable(holder.eventImage.getContext(), FontAwesome.Icon.faw_check, R.color.white, 20));
                 holder.wrapper_background.setBackgroundResource(R.color.green);
+                holder.txt_event_type.setText(Utils.getString(event.getType()));
+                holder.txt_event_type.setTextColor(holder.txt_event_type.getContext().getResources().getColor(R.color.green));
                 break;
 
             case 2:
@@ -227,6 +235,8 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<MyCalendarAdapter.My
                 holder.action_container.setVisibility(View.GONE);
                 holder.eventImage.setBackground(Utils.getAwesomeDrawable(holder.eventImage.getContext(), FontAwesome.Icon.faw_times, R.color.white, 20));
                 holder.wrapper_background.setBackgroundResource(R.color.red);
+                holder.txt_event_type.setText(Utils.getString(event.getType()));
+                holder.txt_event_type.setTextColor(holder.txt_event_type.getContext().getResources().getColor(R.color.red));
                 break;
         }
 
