@@ -134,14 +134,19 @@ public class MyCalendarFragment extends BaseFragment implements DatePickerListen
      */
     public void loadEvents() {
         if (selectedDate != null) {
+            DateTime requestedDate = selectedDate;
             swipe_refresh_layout.setRefreshing(true);
             showProgressDialog();
             RestClient.makeAPI().getEventsForDate(selectedDate.toDate().getTime()).enqueue(new Callback<CoreResponse<List<Event>>>() {
                 @Override
                 public void onResponse(Call<CoreResponse<List<Event>>> call, Response<CoreResponse<List<Event>>> response) {
                     RestClient.printCall(call, response, "getEventsForDate");
+                    // A late answer to an earlier request, made before another day was picked or
+                    // the list reloaded, is dropped; the latest request's answer shows.
+                    if (requestedDate != selectedDate)
+                        return;
                     // Both indicators are cleared before the body is checked, so they stop on
-                    // every response.
+                    // every response to the latest request.
                     hideProgressDialog();
                     swipe_refresh_layout.setRefreshing(false);
                     if (response != null && response.body() != null && response.body().getResponseObject() != null) {

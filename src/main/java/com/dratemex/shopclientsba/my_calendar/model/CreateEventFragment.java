@@ -245,12 +245,18 @@ public class CreateEventFragment extends BaseFragment implements DatePickerDialo
                 // The type comes as its int code: it is kept for the save and shown by its name.
                 eventType = getArguments().getInt("eventType", 0);
                 edt_event_type.setText(eventTypeName(eventType));
-                // A hidden title is also left out of validation and of the data sent by
-                // getEventObject and updateEvent.
-                if (getArguments().getBoolean("hideTittle", false))
-                    edt_tittle.setVisibility(View.GONE);
+                // A prefilled due date is kept as the event's date until the user picks another.
+                if (getArguments().getSerializable("date") != null) {
+                    eventDate = Calendar.getInstance();
+                    eventDate.setTime((Date) getArguments().getSerializable("date"));
+                    edt_date.setText(DateUtils.getBeautifulDateFull(eventDate.getTime()));
+                }
 
             }
+            // A hidden title is also left out of validation and of the data sent by
+            // getEventObject and updateEvent, in edit mode too.
+            if (getArguments().getBoolean("hideTittle", false))
+                edt_tittle.setVisibility(View.GONE);
         }
 
 
