@@ -2,6 +2,7 @@ package com.dratemex.shopclientsba;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,20 +18,34 @@ import com.dratemex.shopclientsba.city_selection.LocationSelectionActivity;
 import com.dratemex.shopclientsba.file_tracker.FileTrackerActivity;
 import com.dratemex.shopclientsba.file_tracker.FilesTracker;
 import com.dratemex.shopclientsba.merchant_directory.BusinessDirectoryActivity;
+import com.dratemex.shopclientsba.merchant_directory.model.BasicBusinessObject;
 import com.dratemex.shopclientsba.my_calendar.CreateEventActivity;
 import com.dratemex.shopclientsba.need_selection.NeedSelectionActivity;
 import com.dratemex.shopclientsba.special_partner.model.SpecialPartner;
 import com.dratemex.shopclientsba.special_partner.onboarding.OnBoardSpecialPartnerAcitvity;
 import com.dratemex.shopclientsba.special_partner.special_partner_db.FilterSpecialPartnerDBActivity;
+import com.dratemex.shopclientsba.special_partner.special_partner_db.SpecailParnerDBFragment;
 import com.dratemex.shopclientsba.special_partner.special_partner_db.SpecialPartnerDBActivity;
+import com.dratemex.shopclientsba.special_partner.special_partner_db.adapter.SpecialPartnerDBAdapter;
+import com.dratemex.shopclientsba.utils.Constants;
+import com.dratemex.shopclientsba.utils.common.activity.BaseActivity;
+import com.dratemex.shopclientsba.utils.common.adapter.EntityDirectoryAdapter;
 import com.dratemex.shopclientsba.utils.common.api.RestClient;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.TestServer;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -222,9 +237,101 @@ public class ClientsTest {
         Activity list = Host.launch(new Intent(RuntimeEnvironment.getApplication(), SpecialPartnerDBActivity.class));
         RecyclerView rows = list.findViewById(R.id.rv_statics);
         Host.await("first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 15);
+        int[] inserted = new int[2];
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
         rows.scrollToPosition(14);
         Host.await("second page", () -> rows.getAdapter().getItemCount() > 15);
         assertEquals("My Clients (" + rows.getAdapter().getItemCount() + ")", ((AppCompatActivity) list).getSupportActionBar().getTitle());
+        assertEquals(15, inserted[0]);
+        assertEquals(rows.getAdapter().getItemCount() - 15, inserted[1]);
+    }
+
+    @Test
+    public void pullingMyClientsDownReloadsTheFirstPage() throws Exception {
+        Host.login("employee@shopclient.test", "employee1");
+        onboard("Refresh Client A", 11, null);
+        Activity list = Host.launch(new Intent(RuntimeEnvironment.getApplication(), SpecialPartnerDBActivity.class));
+        RecyclerView rows = list.findViewById(R.id.rv_statics);
+        Host.await("first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        int shown = rows.getAdapter().getItemCount();
+        onboard("Refresh Client B", 11, null);
+        SwipeRefreshLayout pull = list.findViewById(R.id.swipe_refresh_layout);
+        Host.pullDown(pull);
+        Host.await("reload", () -> !pull.isRefreshing());
+        assertEquals(Math.min(shown + 1, 15), rows.getAdapter().getItemCount());
+        assertTrue(Host.texts(Host.item(rows, 0)).startsWith("Refresh Client B ("));
+    }
+
+    @Test
+    public void leavingMyClientsBeforeTheListArrivesIsHarmless() {
+        Host.login("employee@shopclient.test", "employee1");
+        SpecailParnerDBFragment fragment;
+        // The server answers only once the screen is gone.
+        synchronized (TestServer.get()) {
+            ActivityController<SpecialPartnerDBActivity> screen = Robolectric.buildActivity(SpecialPartnerDBActivity.class).setup();
+            fragment = Host.fragment(screen.get(), SpecailParnerDBFragment.class);
+            screen.pause().stop().destroy();
+        }
+        Host.await("answer", () -> !fragment.getProgressDialog().isShowing());
+    }
+
+    @Test
+    public void theFilterCitiesDropAnUntickedCityAndAFailedFetchLeavesNoSpinner() throws Exception {
+        Host.login("employee@shopclient.test", "employee1");
+        Activity filter = Host.launch(FilterSpecialPartnerDBActivity.makeIntent(RuntimeEnvironment.getApplication()));
+        for (String[] taps : new String[][]{{"Pune", "Mumbai"}, {"Pune"}}) {
+            filter.findViewById(R.id.txt_label_city_present_in).performClick();
+            Host.await("cities", () -> Host.dialogText().contains("Bengaluru"));
+            MaterialDialog cities = (MaterialDialog) ShadowDialog.getLatestDialog();
+            for (String city : taps) Host.clickText(cities.getWindow().getDecorView(), city);
+            cities.getActionButton(DialogAction.POSITIVE).performClick();
+        }
+        assertEquals(Collections.singletonList("Mumbai"), ((TagContainerLayout) filter.findViewById(R.id.tag_sectors_city_present_in)).getTags());
+
+        // Without a network (nothing listens on port 9) the city list cannot be fetched.
+        String server = Constants.Api.SERVER_ADDRESS;
+        Field client = RestClient.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        try {
+            Constants.Api.SERVER_ADDRESS = "http://127.0.0.1:9/api/";
+            client.set(null, null);
+            filter.findViewById(R.id.txt_label_city_present_in).performClick();
+            Host.await("failure", () -> "Error occured!".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(((BaseActivity) filter).getProgressDialog().isShowing());
+        } finally {
+            Constants.Api.SERVER_ADDRESS = server;
+            client.set(null, null);
+        }
+    }
+
+    @Test
+    public void directoryRowsDialOnlyTheNumberTagAndRowsWithoutCompanyIgnoreTaps() {
+        Host.login("employee@shopclient.test", "employee1");
+        Activity screen = Host.launch(new Intent(RuntimeEnvironment.getApplication(), SpecialPartnerDBActivity.class));
+        RecyclerView rows = screen.findViewById(R.id.rv_statics);
+        Host.await("clients", () -> rows.getAdapter() != null);
+        Gson gson = new Gson();
+        List<SpecialPartner> partners = Arrays.asList(
+                gson.fromJson("{'partnerName':'Nameless','contactNumber':'9844411111','locationPresentIn':['Baner']}", SpecialPartner.class),
+                gson.fromJson("{'partnerName':'Numberless','contactPersonName':'Asha Rao','locationPresentIn':['Kothrud']}", SpecialPartner.class));
+        List<Long> opened = new ArrayList<>();
+        rows.setAdapter(new SpecialPartnerDBAdapter(partners, opened::add));
+        Host.clickText(Host.item(rows, 0), "9844411111");
+        assertEquals("tel:9844411111", Host.nextStarted().getDataString());
+        Host.clickText(Host.item(rows, 1), "Kothrud");
+        assertNull(Host.nextStarted());
+        assertEquals(Collections.singletonList(1L), opened);
+
+        BasicBusinessObject business = gson.fromJson("{'businessNeeds':[{'needType':'Demand-need','industryName':'Retail'}]}", BasicBusinessObject.class);
+        rows.setAdapter(new EntityDirectoryAdapter(Collections.singletonList(business), opened::add));
+        Host.clickText(Host.item(rows, 0), "Retail");
+        assertEquals(Collections.singletonList(1L), opened);
     }
 
     @Test

@@ -181,8 +181,8 @@ public class FilterSpecialPartnerDBActivity extends BaseActivity implements Chec
                     public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] text) {
                         if (cityNames == null)
                             cityNames = new HashSet<>();
-                        // Picked cities are added to the existing set, so earlier choices stay
-                        // unless the user presses Clear.
+                        // The ticked cities replace the set, so a city unticked here leaves it.
+                        cityNames.clear();
                         for (int i = 0; i < which.length; i++) {
                             cityNames.add(cities[which[i]]);
                         }
@@ -209,6 +209,7 @@ public class FilterSpecialPartnerDBActivity extends BaseActivity implements Chec
 
             @Override
             public void onfail(Throwable t) {
+                hideProgressDialog();
                 t.printStackTrace();
                 Utils.toast(FilterSpecialPartnerDBActivity.this, "Error occured!");
                 refreshTags();

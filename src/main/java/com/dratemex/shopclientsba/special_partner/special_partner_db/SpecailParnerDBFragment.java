@@ -180,8 +180,8 @@ public class SpecailParnerDBFragment extends BaseFragment implements AdapterClic
 
     private void displayResults(CoreResponse<List<SpecialPartner>> body) {
         if (specialPartners ==null)specialPartners = new ArrayList<>();
-        specialPartners.addAll(body.getResponseObject());
         if (body != null && body.getResponseObject() != null) {
+            specialPartners.addAll(body.getResponseObject());
             // An empty page marks the end, which stops scroll paging until a later non-empty page
             // clears it.
             if (body.getResponseObject().size() == 0) {
@@ -199,8 +199,9 @@ public class SpecailParnerDBFragment extends BaseFragment implements AdapterClic
                 specialPartnerDBAdapter.addData(body.getResponseObject());
             }
         }
-        // just for retrieving the list size to show in title
-        if (specialPartnerDBAdapter!=null && specialPartnerDBAdapter.entityList!=null)
+        // just for retrieving the list size to show in title; a fragment detached while the
+        // request was out has no activity to title
+        if (specialPartnerDBAdapter!=null && specialPartnerDBAdapter.entityList!=null && getContext()!=null)
             ((SpecialPartnerDBActivity)getContext()).getSupportActionBar().setTitle("My Clients ("+specialPartnerDBAdapter.entityList.size()+")");
     }
 
@@ -245,7 +246,12 @@ public class SpecailParnerDBFragment extends BaseFragment implements AdapterClic
 
     @Override
     public void onRefresh() {
-        // Requests the page currently held in pageNumber. It does not reset it.
+        // Starts again from page 1 and drops the rows shown, so the reload does not repeat them.
+        pageNumber = 1;
+        if (specialPartnerDBAdapter != null) {
+            specialPartnerDBAdapter.clearData();
+            specialPartners.clear();
+        }
         loadSPs();
     }
 }

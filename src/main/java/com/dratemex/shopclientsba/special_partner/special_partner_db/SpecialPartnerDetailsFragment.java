@@ -201,9 +201,8 @@ public class SpecialPartnerDetailsFragment extends BaseFragment implements View.
         edt_landmark.setText(validate(specialPartner.getLandmark()));
         edt_onboarded_on.setText(validate(specialPartner.getOnBoardedOn_String()));
 
-        // Here only a null list gets the placeholder tag. The four lists below also treat an empty
-        // list as missing.
-        if (specialPartner.getDemandNeedNames() != null) {
+        // A null or empty list gets the placeholder tag, as in the four lists below.
+        if (specialPartner.getDemandNeedNames() != null && specialPartner.getDemandNeedNames().size() > 0) {
             tag_sectors_demand.setTags(specialPartner.getDemandNeedNames().toArray(new String[0]));
         } else {
             tag_sectors_demand.addTag("No Data!");

@@ -33,7 +33,7 @@ public class SpecialPartnerDBAdapter extends EntityDirectoryAdapter {
             entityList.addAll(bBOList);
             // The new rows start at the old size, e.g. 10 rows plus 5 added gives start 15 - 5 =
             // 10 and count 5.
-            notifyItemRangeChanged(entityList.size() - bBOList.size(), bBOList.size());
+            notifyItemRangeInserted(entityList.size() - bBOList.size(), bBOList.size());
         }
     }
 

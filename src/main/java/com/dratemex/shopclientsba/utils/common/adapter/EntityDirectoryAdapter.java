@@ -124,6 +124,8 @@ public class EntityDirectoryAdapter extends RecyclerView.Adapter<EntityDirectory
         }
 
         holder.tag_industries.setTags(tags, tagColot);
+        // Index of the number tag: 1 after a contact name, 0 without one, -1 without a number.
+        final int numberTag = tags.indexOf(specialPartner.getContactNumber());
 
 
         // The name and the non-dial tags report the adapter position, whereas business rows report
@@ -138,9 +140,9 @@ public class EntityDirectoryAdapter extends RecyclerView.Adapter<EntityDirectory
         holder.tag_industries.setOnTagClickListener(new TagView.OnTagClickListener() {
             @Override
             public void onTagClick(int tag_position, String text) {
-                // Index 1 is the phone number only when a contact name was added before it. If
-                // starting the dialer throws, the text is copied to the clipboard instead.
-                if (tag_position == 1) {
+                // The number tag opens the dialer. If starting the dialer throws, the text is
+                // copied to the clipboard instead.
+                if (tag_position == numberTag) {
                     try {
                         Uri uri = Uri.parse("tel:" + text.trim());
                         Intent intent = new Intent(Intent.ACTION_DIAL, uri);
@@ -220,20 +222,24 @@ public class EntityDirectoryAdapter extends RecyclerView.Adapter<EntityDirectory
                 }
             }
 
-            holder.tag_industries.setTags(tags, tagColors);
+            // With no needs the placeholder tag above stays.
+            if (tags.size() > 0) holder.tag_industries.setTags(tags, tagColors);
 
-            // Clicks pass the business sc_id to onItemClick, not the list position.
+            // Clicks pass the business sc_id to onItemClick, not the list position; without
+            // company information there is none, and a click does nothing.
             holder.txt_business_name.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
                     Timber.d("loadBusinessDetails : " + new Gson().toJson(businessObject.getCompanyInformation()));
-                    adapterClicks.onItemClick(businessObject.getCompanyInformation().getSc_id());
+                    if (businessObject.getCompanyInformation() != null)
+                        adapterClicks.onItemClick(businessObject.getCompanyInformation().getSc_id());
                 }
             });
             holder.tag_industries.setOnTagClickListener(new TagView.OnTagClickListener() {
                 @Override
                 public void onTagClick(int position, String text) {
                     Timber.d("loadBusinessDetails : " + new Gson().toJson(businessObject.getCompanyInformation()));
-                    adapterClicks.onItemClick(businessObject.getCompanyInformation().getSc_id());
+                    if (businessObject.getCompanyInformation() != null)
+                        adapterClicks.onItemClick(businessObject.getCompanyInformation().getSc_id());
                 }
 
                 @Override
