@@ -613,7 +613,6 @@ public class StubServer {
         String type = Json.text(b, "type") == null ? "image" : Json.text(b, "type").toLowerCase();
         if (!type.equals("text") && !type.equals("video") && !type.equals("image") && !type.equals("gif"))
             return error(400, "Unknown banner type " + type);
-        if (type.equals("video") && !content.contains("v=")) return error(400, "A video banner needs a link with v=");
         JsonObject banner = Json.obj("type", type, "content", content,
                 "callToAction", Json.text(b, "callToAction") == null ? "NA" : Json.text(b, "callToAction"),
                 "filter", Json.text(b, "filter") == null ? "all" : Json.text(b, "filter"),

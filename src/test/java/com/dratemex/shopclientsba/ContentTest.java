@@ -10,12 +10,16 @@ import android.widget.TextView;
 import com.dratemex.shopclientsba.demo.AppDemoActivity;
 import com.dratemex.shopclientsba.demo.DemosActivity;
 import com.dratemex.shopclientsba.knowledge_center.KnowledgeCenterActivity;
+import com.dratemex.shopclientsba.knowledge_center.KnowledgeCenterAdapter;
 import com.dratemex.shopclientsba.knowledge_center.KnowledgeCenterFragment;
+import com.dratemex.shopclientsba.knowledge_center.PromoContent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +47,18 @@ public class ContentTest {
         center.getWindow().getDecorView().findViewWithTag("https://twitter.com/").performClick();
         assertEquals("https://twitter.com/", Host.nextStarted().getDataString());
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("PROMO_SCREEN_SOCIAL_MEDIA_LINK_CLICK")));
+    }
+
+    @Test
+    public void aVideoPostWithAShortLinkShowsAndOpens() {
+        Activity center = Host.launch(KnowledgeCenterActivity.makeIntent(app));
+        RecyclerView list = center.findViewById(R.id.rv_statics);
+        Host.await("promo content", () -> list.getAdapter() != null);
+        PromoContent video = new PromoContent("all", "https://youtu.be/dQw4w9WgXcQ", "Short link", "video", "Quick tour", "NA", "NA");
+        list.setAdapter(new KnowledgeCenterAdapter(Collections.singletonList(video), center));
+        Host.item(list, 0).findViewById(R.id.img_play_button).performClick();
+        assertTrue(Host.texts(Host.item(list, 0)).contains("Quick tour [Play in Youtube]"));
+        assertEquals("https://youtu.be/dQw4w9WgXcQ", Host.nextStarted().getDataString());
     }
 
     @Test

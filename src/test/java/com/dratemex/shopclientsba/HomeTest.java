@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -34,6 +37,7 @@ import com.dratemex.shopclientsba.statics.HomeTilesFragment;
 import com.dratemex.shopclientsba.top_banner.TopBannerManagerActivity;
 import com.dratemex.shopclientsba.top_banner.model.TopBanner;
 import com.dratemex.shopclientsba.utils.common.api.RestClient;
+import com.google.android.youtube.player.YouTubeIntents;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 
@@ -135,6 +139,35 @@ public class HomeTest {
         assertEquals(KnowledgeCenterActivity.class.getName(), opened[1].getComponent().getClassName());
         assertNull(opened[2]);
         assertEquals(MyProfileActivity.class.getName(), opened[3].getComponent().getClassName());
+    }
+
+    @Test
+    public void videoBannersPlayTheirVideoFromShortAndWatchLinks() throws Exception {
+        Host.login("admin@shopclient.test", "admin1");
+        for (String link : new String[]{"https://youtu.be/dQw4w9WgXcQ", "https://www.youtube.com/watch?v=dQw4w9WgXcQ&t=5"}) {
+            TopBanner banner = new Gson().fromJson("{'type':'video','content':'" + link + "','filter':'all-admin'}", TopBanner.class);
+            assertNotNull(RestClient.makeAPI().addTopBanner(banner).execute().body().getResponseObject());
+        }
+        // The YouTube app is installed.
+        ResolveInfo youTube = new ResolveInfo();
+        youTube.activityInfo = new ActivityInfo();
+        youTube.activityInfo.applicationInfo = new ApplicationInfo();
+        youTube.activityInfo.packageName = youTube.activityInfo.applicationInfo.packageName = "com.google.android.youtube";
+        youTube.activityInfo.name = "com.google.android.youtube.WatchActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(YouTubeIntents.createPlayVideoIntent(app, ""), youTube);
+
+        ActivityHome home = (ActivityHome) Host.launch(ActivityHome.makeIntent(app, 0));
+        RecyclerView banners = home.findViewById(R.id.rv_top_banners);
+        Host.await("banners", () -> Host.item(banners, 0).findViewById(R.id.img_play_button).getVisibility() == View.VISIBLE);
+        int videos = 0;
+        for (int i = 0; i < banners.getAdapter().getItemCount(); i++) {
+            View item = Host.item(banners, i);
+            if (item.findViewById(R.id.img_play_button).getVisibility() != View.VISIBLE) continue;
+            item.findViewById(R.id.viewOverlay).performClick();
+            assertEquals("https://www.youtube.com/watch?v=dQw4w9WgXcQ", Host.nextStarted().getDataString());
+            videos++;
+        }
+        assertEquals(2, videos);
     }
 
     @Test

@@ -99,8 +99,8 @@ public class HomeTilesFragment extends BaseFragment implements AdapterClicks {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_hometiles, container, false);
         ButterKnife.bind(this, view);
-        // onClick below handles this view's id by opening the knowledge center.
-        setCLicks(tv_knowledge_tree_tittle);
+        // onClick below handles these views' ids: the knowledge center, and the video panel's toggle.
+        setCLicks(tv_knowledge_tree_tittle, tv_video_tittle, tv_video_message);
         setupUpTilesAdapter();
         // Pull-to-refresh is turned off; the tiles change only when setupUpTilesAdapter runs
         // again.
