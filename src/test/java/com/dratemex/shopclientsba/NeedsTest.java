@@ -1,6 +1,7 @@
 package com.dratemex.shopclientsba;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -20,14 +21,19 @@ import com.dratemex.shopclientsba.needs.PlaceNeedActivity;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,9 +52,17 @@ public class NeedsTest {
         ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
         NeedsFragment needs = (NeedsFragment) Host.page(home, 1);
         RecyclerView list = needs.getView().findViewById(R.id.rv_statics);
+        List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
 
         list.scrollBy(0, 100_000);
         Host.await("second page", () -> tab(home, 1).equals("Needs(7)"));
+        assertEquals("the second page's rows are told to the list as new rows", "[5+2]", inserted.toString());
         list.scrollBy(0, 100_000);
         Host.await("seventh row", () -> Host.texts(list).contains("7 : Packaged Foods"));
         Host.await("end of the list", () -> "No More Data to show!".equals(ShadowToast.getTextOfLatestToast()));
@@ -134,6 +148,36 @@ public class NeedsTest {
         shadowOf(home).clickMenuItem(R.id.action_filter);
         click(DialogAction.NEGATIVE);
         Host.await("all needs", () -> tab(home, 1).equals("Needs(5)"));
+    }
+
+    @Test
+    public void leavingTheNeedPickerBeforeItsNeedsArriveDoesNotCrash() throws InterruptedException {
+        // On a device an exception on any thread ends the app.
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            Activity home = Host.login("employee@shopclient.test", "employee1");
+            ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
+            shadowOf(home).clickMenuItem(R.id.action_filter);
+            Activity filter = Host.runUntil(FilterActivity.class);
+            filter.findViewById(R.id.txt_label_need_sector).performClick();
+            // The picker shows and is left at once, with no turn of the main loop between, as on
+            // a slow network.
+            ActivityController<NeedSelectionActivity> picker = Robolectric.buildActivity(NeedSelectionActivity.class, Host.nextStarted()).create().start();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue("the needs are still loading", loading.isShowing());
+            picker.get().onBackPressed();
+            picker.stop().destroy();
+
+            Host.await("needs answered", () -> !loading.isShowing());
+            // The answer builds the list on a thread of its own.
+            for (int i = 0; i < 25 && crash[0] == null; i++)
+                Thread.sleep(20);
+            assertNull(crash[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

@@ -265,7 +265,8 @@ public class LocationSelectionFragment extends BaseFragment implements OnCheckCh
         }
 
 
-        locationSelectionAdapter.notifyItemChanged(((CityExpandableModel) group).position);
+        // The city's row sits childIndex + 1 rows above the clicked location row.
+        locationSelectionAdapter.notifyItemChanged(recyclerView.getChildAdapterPosition(v) - childIndex - 1);
 
 
     }

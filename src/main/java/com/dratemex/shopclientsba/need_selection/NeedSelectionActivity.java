@@ -173,8 +173,8 @@ public class NeedSelectionActivity extends BaseActivity implements MaterialSearc
         HashSet<String> industryNames = toHashSet(needSelectionFragment.selectedIndustriesNames);
 
         // Once the needs are loaded, names and industries are rebuilt from the checked sector ids.
-        // The fragment only records names on clicks, so pre-selected sectors would otherwise come
-        // back without names, and unchecking one sector drops its whole industry.
+        // The fragment only records names and industries on clicks, so pre-selected sectors would
+        // otherwise come back without them.
         if (sectorIds != null && needSelectionFragment.needIndustriesFinal != null) {
             HashSet<Long> ids = new HashSet<>();
             sectorNames = new HashSet<>();

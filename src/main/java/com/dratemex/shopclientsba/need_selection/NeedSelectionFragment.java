@@ -48,6 +48,7 @@ public class NeedSelectionFragment extends BaseFragment implements OnCheckChildC
     Set<Long> hideSectors;
     Set<Long> promissingNeeds;
     List<NeedIndustry> needIndustriesFinal;
+    List<NeedIndustry> latestNeeds;
     MultiSelectionAdapter needSelectionAdapter;
 
     @BindView(R.id.rv_statics)
@@ -120,13 +121,14 @@ public class NeedSelectionFragment extends BaseFragment implements OnCheckChildC
         for (NeedIndustry needIndustry : body) {
 
             Set<NeedSector> filteredSectors = new HashSet<>();
-            for (NeedSector needSector : needIndustry.getNeedSectors()) {
-                if (promissingNeeds != null) {
-                    if (promissingNeeds.contains(needSector.getSector_id()))
+            if (needIndustry.getNeedSectors() != null)
+                for (NeedSector needSector : needIndustry.getNeedSectors()) {
+                    if (promissingNeeds != null) {
+                        if (promissingNeeds.contains(needSector.getSector_id()))
+                            filteredSectors.add(needSector);
+                    } else
                         filteredSectors.add(needSector);
-                } else
-                    filteredSectors.add(needSector);
-            }
+                }
             if (filteredSectors.size() > 0) {
 
                 needIndustry.setNeedSectors(filteredSectors);
@@ -154,13 +156,14 @@ public class NeedSelectionFragment extends BaseFragment implements OnCheckChildC
 
             Set<NeedSector> filteredSectors = new HashSet<>();
 
-            for (NeedSector needSector : needIndustry.getNeedSectors()) {
-                if (hideSectors != null) {
-                    if (!hideSectors.contains(needSector.getSector_id()))
+            if (needIndustry.getNeedSectors() != null)
+                for (NeedSector needSector : needIndustry.getNeedSectors()) {
+                    if (hideSectors != null) {
+                        if (!hideSectors.contains(needSector.getSector_id()))
+                            filteredSectors.add(needSector);
+                    } else
                         filteredSectors.add(needSector);
-                } else
-                    filteredSectors.add(needSector);
-            }
+                }
             if (filteredSectors.size() > 0) {
 
                 needIndustry.setNeedSectors(filteredSectors);
@@ -230,14 +233,20 @@ public class NeedSelectionFragment extends BaseFragment implements OnCheckChildC
      */
     public void parseNeeds(final List<NeedIndustry> body_needs, final boolean isExpanded) {
 
+        latestNeeds = body_needs;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 final List<NeedIndustryExpandableModel> expandableModels = ObjectMapper.makeExpandableNeedModel(body_needs);
 
-                getActivity().runOnUiThread(new Runnable() {
+                // Posted through the list view: once the screen has gone, the detached view keeps
+                // the post and never runs it.
+                recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
+                        // An older search that finishes late does not replace the newer one.
+                        if (body_needs != latestNeeds)
+                            return;
                         needSelectionAdapter = new MultiSelectionAdapter(expandableModels);
                         // The old adapter is detached first, so the view drops its state before
                         // the new groups are bound.
@@ -369,8 +378,16 @@ public class NeedSelectionFragment extends BaseFragment implements OnCheckChildC
 
             selectedSectorsNames.remove(sectorName);
 
-            selectedIndustries.remove(((NeedIndustryExpandableModel) group).industryId);
-            selectedIndustriesNames.remove(((NeedIndustryExpandableModel) group).getTitle());
+            // The industry stays selected while another of its sectors is checked.
+            boolean sectorLeft = false;
+            for (NeedIndustry needIndustry : needIndustriesFinal)
+                if (needIndustry.getNeed_id() == ((NeedIndustryExpandableModel) group).industryId)
+                    for (NeedSector sector : needIndustry.getNeedSectors())
+                        sectorLeft |= selectedSectors.contains(sector.getSector_id());
+            if (!sectorLeft) {
+                selectedIndustries.remove(((NeedIndustryExpandableModel) group).industryId);
+                selectedIndustriesNames.remove(((NeedIndustryExpandableModel) group).getTitle());
+            }
             try {
                 if (needSelectionAdapter != null && needSelectionAdapter.getGroups() != null) {
                     if (needSelectionAdapter.getGroups().get(((NeedIndustryExpandableModel) group).position) != null) {
@@ -384,7 +401,8 @@ public class NeedSelectionFragment extends BaseFragment implements OnCheckChildC
 
         }
 
-        // This redraws the group row so any display of its selected set stays current.
-        needSelectionAdapter.notifyItemChanged(((NeedIndustryExpandableModel) group).position);
+        // This redraws the group row so any display of its selected set stays current. The group
+        // row sits childIndex + 1 rows above the clicked child row.
+        needSelectionAdapter.notifyItemChanged(recyclerView.getChildAdapterPosition(v) - childIndex - 1);
     }
 }

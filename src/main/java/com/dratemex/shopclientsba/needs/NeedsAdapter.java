@@ -102,7 +102,7 @@ public class NeedsAdapter extends RecyclerView.Adapter<NeedsAdapter.NeedsViewHol
         }
         // The range starts at the old size. For example, 5 existing plus 5 new notifies positions
         // 5 to 9; when the list was null it notifies 0 to 4.
-        notifyItemRangeChanged(needs.size() - moreNeeds.size(), moreNeeds.size());
+        notifyItemRangeInserted(needs.size() - moreNeeds.size(), moreNeeds.size());
     }
 
     public static class NeedsViewHolder extends RecyclerView.ViewHolder {

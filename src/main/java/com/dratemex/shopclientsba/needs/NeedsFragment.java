@@ -60,6 +60,11 @@ public class NeedsFragment extends BaseFragment implements AdapterClicks, SwipeR
 
     List<NeedModel> needModels;
     public boolean isFilterActive;
+    /**
+     * The last page request sent. A refresh or a filter change sends a new one, and the answer to
+     * an older one is then dropped.
+     */
+    Call<List<NeedModel>> needsCall;
 
 
     public static NeedsFragment newInstance() {
@@ -118,8 +123,8 @@ public class NeedsFragment extends BaseFragment implements AdapterClicks, SwipeR
     }
 
     private void loadMoreItems() {
-        // The page number moves forward before the request, so a failed page is not retried; the
-        // next scroll asks for the page after it.
+        // The page number moves forward before the request; a failed page steps it back, so the
+        // next scroll asks for that page again.
         currentPage++;
         loadApi();
     }
@@ -131,9 +136,12 @@ public class NeedsFragment extends BaseFragment implements AdapterClicks, SwipeR
         // clear it.
         isLoading = true;
         showProgressDialog();
-        RestClient.makeAPI().getSharedNeeds(currentPage, pageLimit).enqueue(new Callback<List<NeedModel>>() {
+        needsCall = RestClient.makeAPI().getSharedNeeds(currentPage, pageLimit);
+        needsCall.enqueue(new Callback<List<NeedModel>>() {
             @Override
             public void onResponse(Call<List<NeedModel>> call, Response<List<NeedModel>> response) {
+                if (call != needsCall)
+                    return;
                 RestClient.printCall(call, response, TAG);
                 displayResults(response);
                 hideProgressDialog();
@@ -142,7 +150,10 @@ public class NeedsFragment extends BaseFragment implements AdapterClicks, SwipeR
 
             @Override
             public void onFailure(Call<List<NeedModel>> call, Throwable t) {
-
+                if (call != needsCall)
+                    return;
+                if (currentPage > 1)
+                    currentPage--;
                 RestClient.printCall(call, null, TAG);
                 Utils.toast(getActivity(), "Failed to load needs");
                 t.printStackTrace();
@@ -195,9 +206,12 @@ public class NeedsFragment extends BaseFragment implements AdapterClicks, SwipeR
         DashBoardFilter dashBoardFilter = ObjectMapper.makeDashboardFilter(filters);
         isLoading = true;
         showProgressDialog();
-        RestClient.makeAPI().getSharedNeeds(dashBoardFilter, currentPage, pageLimit).enqueue(new Callback<List<NeedModel>>() {
+        needsCall = RestClient.makeAPI().getSharedNeeds(dashBoardFilter, currentPage, pageLimit);
+        needsCall.enqueue(new Callback<List<NeedModel>>() {
             @Override
             public void onResponse(Call<List<NeedModel>> call, Response<List<NeedModel>> response) {
+                if (call != needsCall)
+                    return;
                 RestClient.printCall(call, response, TAG);
                 displayResults(response);
                 hideProgressDialog();
@@ -206,6 +220,10 @@ public class NeedsFragment extends BaseFragment implements AdapterClicks, SwipeR
 
             @Override
             public void onFailure(Call<List<NeedModel>> call, Throwable t) {
+                if (call != needsCall)
+                    return;
+                if (currentPage > 1)
+                    currentPage--;
                 // Failure is only toasted while this fragment is visible in ActivityHome.
                 if (getActivity() instanceof ActivityHome) {
                     if (((ActivityHome) getActivity()).visibleFragment(NeedsFragment.this)) {

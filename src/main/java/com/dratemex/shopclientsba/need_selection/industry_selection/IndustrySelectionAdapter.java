@@ -98,11 +98,13 @@ public class IndustrySelectionAdapter extends RecyclerView.Adapter<IndustrySelec
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Runs off the UI thread. An empty query restores the full list. Otherwise rows
-                // match on a case-insensitive substring of the name, so "tex" matches "Textiles".
+                // Runs off the UI thread, so it only builds the result; publishResults shows it. An
+                // empty query restores the full list. Otherwise rows match on a case-insensitive
+                // substring of the name, so "tex" matches "Textiles".
                 String charString = charSequence.toString();
+                List<NeedIndustry> results;
                 if (charString.isEmpty()) {
-                    needIndustriesFiltered = needIndustries;
+                    results = needIndustries;
                 } else {
                     List<NeedIndustry> filteredList = new ArrayList<>();
                     for (NeedIndustry row : needIndustries) {
@@ -111,11 +113,11 @@ public class IndustrySelectionAdapter extends RecyclerView.Adapter<IndustrySelec
                             filteredList.add(row);
                         }
                     }
-                    needIndustriesFiltered = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = needIndustriesFiltered;
+                filterResults.values = results;
                 return filterResults;
             }
 

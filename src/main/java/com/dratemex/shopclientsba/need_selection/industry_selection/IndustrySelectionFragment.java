@@ -114,16 +114,25 @@ public class IndustrySelectionFragment extends BaseFragment implements Callback<
             // Checking an industry also selects every sector it holds.
             industrySelectionAdapter.selectedIndustries.add(needIndustries.get(position).getNeed_id());
 
-            for(NeedSector needSector : needIndustries.get(position).getNeedSectors())
-                industrySelectionAdapter.selectedSectors.add(needSector.getSector_id());
+            // An industry with no sectors has a null sector list.
+            if(needIndustries.get(position).getNeedSectors()!=null)
+                for(NeedSector needSector : needIndustries.get(position).getNeedSectors())
+                    industrySelectionAdapter.selectedSectors.add(needSector.getSector_id());
         }
         else
         {
             industrySelectionAdapter.selectedIndustries.remove(needIndustries.get(position).getNeed_id());
 
-            //Todo: What happens when a sector is in more than 1 industry???
-            for(NeedSector needSector : needIndustries.get(position).getNeedSectors())
-                industrySelectionAdapter.selectedSectors.remove(needSector.getSector_id());
+            // A sector that another selected industry also holds stays selected.
+            if(needIndustries.get(position).getNeedSectors()!=null)
+                for(NeedSector needSector : needIndustries.get(position).getNeedSectors()) {
+                    industrySelectionAdapter.selectedSectors.remove(needSector.getSector_id());
+                    for(NeedIndustry needIndustry : needIndustries)
+                        if(industrySelectionAdapter.selectedIndustries.contains(needIndustry.getNeed_id()) && needIndustry.getNeedSectors()!=null)
+                            for(NeedSector sector : needIndustry.getNeedSectors())
+                                if(sector.getSector_id()==needSector.getSector_id())
+                                    industrySelectionAdapter.selectedSectors.add(sector.getSector_id());
+                }
         }
     }
 

@@ -25,7 +25,7 @@ public class ObjectMapper {
             int i = 0;
             for (NeedIndustry needIndustry : needIndustries) {
                 if (needIndustry != null) {
-                    list.add(new NeedIndustryExpandableModel(i, needIndustry.getNeed_id(), needIndustry.getNeedIndustry(), new ArrayList<NeedSector>(needIndustry.getNeedSectors())));
+                    list.add(new NeedIndustryExpandableModel(i, needIndustry.getNeed_id(), needIndustry.getNeedIndustry(), needIndustry.getNeedSectors() != null ? new ArrayList<NeedSector>(needIndustry.getNeedSectors()) : new ArrayList<NeedSector>()));
                     i++;
                 } else {
                     Timber.d(new Throwable("The object is null!!"));
