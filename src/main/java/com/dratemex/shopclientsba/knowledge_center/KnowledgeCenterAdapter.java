@@ -188,7 +188,7 @@ public class KnowledgeCenterAdapter extends RecyclerView.Adapter<KnowledgeCenter
                 holder.txt_promo_tittle.setText(promoContent.getTittle() + " [Play in Youtube]");
                 holder.img_play_button.setVisibility(View.VISIBLE);
                 //for highest resolution
-                String videoId = videoId(promoContent.getData_link());
+                String videoId = Utils.youtubeVideoId(promoContent.getData_link());
                 String youtubeBigImgLink = "https://img.youtube.com/vi/" + videoId + "/maxresdefault.jpg";
                 Utils.loadImage(holder.img_promo_big.getContext(), youtubeBigImgLink, holder.img_promo_big, new Callback() {
                     @Override
@@ -214,7 +214,7 @@ public class KnowledgeCenterAdapter extends RecyclerView.Adapter<KnowledgeCenter
             public void onClick(View view) {
                 if (promoContent.getType().equals("video")) {
                     if (YouTubeIntents.canResolvePlayVideoIntent(context)) {
-                        context.startActivity(YouTubeIntents.createPlayVideoIntent(context, videoId(promoContent.getData_link())));
+                        context.startActivity(YouTubeIntents.createPlayVideoIntent(context, Utils.youtubeVideoId(promoContent.getData_link())));
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(promoContent.getData_link()));
                         context.startActivity(intent);
@@ -232,14 +232,6 @@ public class KnowledgeCenterAdapter extends RecyclerView.Adapter<KnowledgeCenter
         };
         holder.img_play_button.setOnClickListener(mainElementClick);
         holder.img_promo_big.setOnClickListener(mainElementClick);
-    }
-
-    /**
-     * The video id of a YouTube link: its "v" parameter, else (short links) its last path segment.
-     */
-    private static String videoId(String link) {
-        Uri uri = Uri.parse(link);
-        return uri.getQueryParameter("v") != null ? uri.getQueryParameter("v") : uri.getLastPathSegment();
     }
 
     @Override

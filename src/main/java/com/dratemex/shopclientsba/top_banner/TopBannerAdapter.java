@@ -102,7 +102,7 @@ public class TopBannerAdapter extends RecyclerView.Adapter<TopBannerAdapter.TopB
                     holder.bannerTittle.setVisibility(View.VISIBLE);
                     holder.img_bg.setVisibility(View.VISIBLE);
                     // E.g. "…watch?v=abc123&t=5" and "https://youtu.be/abc123" both give "abc123".
-                    String videoId = videoId(topBanner.getContent());
+                    String videoId = Utils.youtubeVideoId(topBanner.getContent());
                     // If the thumbnail fails, the background is hidden rather than left blank. The
                     // loading indicator hides on either outcome.
                     Utils.loadImage(holder.img_bg.getContext(), "https://img.youtube.com/vi/" + videoId + "/maxresdefault.jpg", holder.img_bg, new Callback() {
@@ -177,7 +177,7 @@ public class TopBannerAdapter extends RecyclerView.Adapter<TopBannerAdapter.TopB
                 public void onClick(View view) {
                     if (topBanner.getType().equals("video")) {
                         if (YouTubeIntents.canResolvePlayVideoIntent(context)) {
-                            context.startActivity(YouTubeIntents.createPlayVideoIntent(context, videoId(topBanner.getContent())));
+                            context.startActivity(YouTubeIntents.createPlayVideoIntent(context, Utils.youtubeVideoId(topBanner.getContent())));
                         } else {
                             Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(topBanner.getContent()));
                             context.startActivity(browser);
@@ -198,14 +198,6 @@ public class TopBannerAdapter extends RecyclerView.Adapter<TopBannerAdapter.TopB
             // Placeholder rows never get this listener.
             holder.viewOverlay.setOnClickListener(mainElementClick);
         }
-    }
-
-    /**
-     * The video id of a YouTube link: its "v" parameter, else (short links) its last path segment.
-     */
-    private static String videoId(String link) {
-        Uri uri = Uri.parse(link);
-        return uri.getQueryParameter("v") != null ? uri.getQueryParameter("v") : uri.getLastPathSegment();
     }
 
     /**

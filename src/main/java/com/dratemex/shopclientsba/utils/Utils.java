@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.DrawableRes;
@@ -406,6 +407,15 @@ public class Utils {
      */
     public static boolean isLinkValid(String link) {
         return link != null && URLUtil.isNetworkUrl(link.trim()) && Patterns.WEB_URL.matcher(link.trim()).matches();
+    }
+
+    /**
+     * The video id of a YouTube link: its "v" parameter, else (short links) its last path segment.
+     * E.g. "…watch?v=abc123&t=5" and "https://youtu.be/abc123" both give "abc123".
+     */
+    public static String youtubeVideoId(String link) {
+        Uri uri = Uri.parse(link);
+        return uri.getQueryParameter("v") != null ? uri.getQueryParameter("v") : uri.getLastPathSegment();
     }
 
     /**
