@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,8 +11,10 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -36,18 +37,25 @@ import com.karumi.dexter.DexterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import server.StubServer;
 import server.TestServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -57,6 +65,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +106,34 @@ public class LeadsTest {
                 : Host.page(activity, page).getView().findViewById(R.id.rv_statics);
         Host.await("rows", () -> list.getChildCount() > 0);
         return list;
+    }
+
+    /** The shown row of the list that holds the text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (Host.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Waits until every call that the app made has its answer, and lets the app take it. */
+    static void settle() {
+        Dispatcher calls = ((OkHttpClient) RestClient.getClient().callFactory()).dispatcher();
+        Host.await("answers", () -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Ends the account's session, as a password changed elsewhere does. */
+    static void endSession(String email) throws IOException {
+        Map<String, Object> reset = new HashMap<>();
+        reset.put("email", email);
+        RestClient.makeAPI().requestResetOtp(reset).execute();
+        reset.put("otp", TestServer.get().lastOtp(email));
+        reset.put("password", "other12");
+        RestClient.makeAPI().resetPassword(reset).execute();
+    }
+
+    static String title(AppCompatActivity activity) {
+        return String.valueOf(activity.getSupportActionBar().getTitle());
     }
 
     static void type(Activity activity, int id, String text) {
@@ -193,6 +230,141 @@ public class LeadsTest {
         assertFalse(lead.isFinishing());
     }
 
+    @Test
+    public void theLeadFormOfANeedThatIsGoneSaysSo() {
+        Host.launch(SubmitLeadActivity.makeIntent(RuntimeEnvironment.getApplication(), true, 599));
+        Host.await("error", () -> "Error Occured!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Host.dialogText().contains("Please wait"));
+    }
+
+    @Test
+    public void anEditedLeadSubmittedAsNewReplacesTheOldOnlyOnceItIsInAndKeepsItsCities() throws Exception {
+        newPartner("Edi Edit", "9705000006");
+        long old = saveLead(502, "Mint Market", "Pune", "Baner", "9844400041", 1);
+        SubmitLeadModel saved = RestClient.makeAPI().getLeadResponseObjByID(old).execute().body().getResponseObject();
+        Activity edit = Host.launch(SubmitLeadActivity.makeEditIntent(RuntimeEnvironment.getApplication(), saved, true));
+        ((TabLayout) edit.findViewById(R.id.tabs)).getTabAt(1).select();
+        // An invalid field stops the submit; the lead being edited stays.
+        type(edit, R.id.edt_merchant_name, "");
+        edit.findViewById(R.id.btn_proceed).performClick();
+        click(DialogAction.POSITIVE);
+        assertEquals("Failed to submit lead!!!", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertTrue(RestClient.makeAPI().getLeadResponseObjByID(old).execute().isSuccessful());
+
+        // Cities present in, then the headquarter city: all three are kept.
+        edit.findViewById(R.id.edt_city_present_in).performClick();
+        Host.await("cities", () -> Host.dialogText().contains("Select cities presentIn"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).setSelectedIndices(new Integer[]{1, 2});
+        click(DialogAction.POSITIVE);
+        edit.findViewById(R.id.edt_hq_city).performClick();
+        Host.await("headquarter", () -> Host.dialogText().contains("Select Headquarter City"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).setSelectedIndex(0);
+        click(DialogAction.POSITIVE);
+        type(edit, R.id.edt_merchant_name, "Mint Mart");
+        edit.findViewById(R.id.btn_proceed).performClick();
+        click(DialogAction.POSITIVE);
+        Host.await("submitted", edit::isFinishing);
+        long id = Host.nextStarted().getLongExtra("id", 0);
+        settle();
+        assertFalse(RestClient.makeAPI().getLeadResponseObjByID(old).execute().isSuccessful());
+        SubmitLeadModel lead = RestClient.makeAPI().getLeadResponseObjByID(id).execute().body().getResponseObject();
+        assertEquals("Mint Mart", lead.getClientName());
+        assertEquals(new HashSet<>(Arrays.asList("Mumbai", "Bengaluru", "Pune")), lead.getCitysPresentIn());
+    }
+
+    @Test
+    public void pipelineDeletesTheRowTappedAndKeepsARowTheServerRefuses() throws Exception {
+        newPartner("Dov Delete", "9705000007");
+        saveLead(502, "Echo Eats", "Pune", "Baner", "9844400006", 1);
+        long second = saveLead(502, "Fig Foods", "Pune", "Baner", "9844400007", 1);
+        saveLead(502, "Gulf Grill", "Pune", "Baner", "9844400008", 1);
+        RecyclerView list = list(Host.launch(MyPipeLineActivity.makeIntent(RuntimeEnvironment.getApplication())), -1);
+        row(list, "Gulf Grill").findViewById(R.id.img_delete).performClick();
+        click(DialogAction.POSITIVE);
+        Host.await("first deleted", () -> !Host.texts(list).contains("Gulf Grill"));
+        // The row below the deleted one is not bound again.
+        row(list, "Fig Foods").findViewById(R.id.img_delete).performClick();
+        click(DialogAction.POSITIVE);
+        Host.await("second deleted", () -> !Host.texts(list).contains("Fig Foods"));
+        assertTrue(Host.texts(list).contains("Echo Eats"));
+        assertFalse(RestClient.makeAPI().getLeadResponseObjByID(second).execute().isSuccessful());
+
+        // The server refuses the delete: the row stays.
+        endSession("9705000007@shopclient.test");
+        row(list, "Echo Eats").findViewById(R.id.img_delete).performClick();
+        click(DialogAction.POSITIVE);
+        Host.await("refused", () -> "Error occured!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Host.texts(list).contains("Echo Eats"));
+    }
+
+    @Test
+    public void aPipelineRowOpensItsOwnLeadAfterAnEarlierRowIsDeleted() throws Exception {
+        newPartner("Oda Open", "9705000008");
+        for (String client : new String[]{"Haze Cafe", "Iris Inn", "Jade Juice", "Kiwi Kitchen"})
+            saveLead(502, client, "Pune", "Baner", "9844400009", 1);
+        RecyclerView list = list(Host.launch(MyPipeLineActivity.makeIntent(RuntimeEnvironment.getApplication())), -1);
+        row(list, "Kiwi Kitchen").findViewById(R.id.img_delete).performClick();
+        click(DialogAction.POSITIVE);
+        Host.await("deleted", () -> !Host.texts(list).contains("Kiwi Kitchen"));
+        // The last row comes into view after the delete.
+        Host.clickText(Host.item(list, 2), "Edit/Submit");
+        Activity edit = Host.runUntil(SubmitLeadActivity.class);
+        ((TabLayout) edit.findViewById(R.id.tabs)).getTabAt(1).select();
+        assertEquals("Haze Cafe", ((EditText) edit.findViewById(R.id.edt_merchant_name)).getText().toString());
+    }
+
+    @Test
+    public void pipelinePagesOnAfterAFailedPageAndAfterItsSessionEnds() throws Exception {
+        newPartner("Pam Pages", "9705000009");
+        for (int i = 1; i <= 11; i++) saveLead(502, "Page Lead " + i, "Pune", "Baner", "98444000" + (20 + i), 1);
+        AppCompatActivity pipeline = (AppCompatActivity) Host.launch(MyPipeLineActivity.makeIntent(RuntimeEnvironment.getApplication()));
+        RecyclerView list = list(pipeline, -1);
+        assertEquals("My Pipeline (5)", title(pipeline));
+        // The server is out of reach while the second page is asked for.
+        StubServer server = TestServer.get();
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            Host.item(list, 4);
+            settle();
+        } finally {
+            server.start(port);
+        }
+        Host.item(list, 0);
+        Host.item(list, 4);
+        Host.await("second page", () -> title(pipeline).equals("My Pipeline (10)"));
+        assertTrue(Host.texts(Host.item(list, 5)).contains("Page Lead 6"));
+
+        // The third page is refused: the rows stay.
+        endSession("9705000009@shopclient.test");
+        Host.item(list, 9);
+        settle();
+        assertEquals("My Pipeline (10)", title(pipeline));
+    }
+
+    @Test
+    public void thePipelineShowsItsRowsInANewViewAndLetsTheUserLeaveBeforeALeadArrives() throws Exception {
+        newPartner("Vic View", "9705000010");
+        saveLead(502, "Lime Lounge", "Pune", "Baner", "9844400031", 1);
+        ActivityController<MyPipeLineActivity> controller = Robolectric.buildActivity(MyPipeLineActivity.class).setup();
+        MyPipeLineActivity pipeline = controller.get();
+        list(pipeline, -1);
+        // The fragment's view is made anew, as on return from the back stack.
+        FragmentManager fragments = pipeline.getSupportFragmentManager();
+        LeadsFragment leads = Host.fragment(pipeline, LeadsFragment.class);
+        fragments.beginTransaction().detach(leads).commitNow();
+        fragments.beginTransaction().attach(leads).commitNow();
+        RecyclerView list = list(pipeline, -1);
+        assertTrue(Host.texts(list).contains("Lime Lounge"));
+
+        // The user leaves before the lead to edit arrives.
+        Host.clickText(list, "Edit/Submit");
+        controller.pause().stop().destroy();
+        settle();
+        assertNull(Host.nextStarted());
+    }
+
     /** Drags the range's thumb from one position (of ten) to another, as a finger would. */
     static void drag(View range, int from, int to) {
         float thumb = 10 * range.getResources().getDisplayMetrics().density;
@@ -204,7 +376,7 @@ public class LeadsTest {
     }
 
     @Test
-    public void leadsTabCountsShowsStatusCopiesTheNumberAndFilters() throws Exception {
+    public void leadsTabCountsShowsStatusDialsTheNumberAndFilters() throws Exception {
         Activity home = newPartner("Leo Leads", "9705000002");
         saveLead(502, "Alpha Foods", "Pune", "Hinjewadi", "9844400001", 0);
         saveLead(503, "Beta Mart", "Mumbai", "Bandra", "9844400002", 0);
@@ -217,8 +389,7 @@ public class LeadsTest {
         View row = list(home, 2).getChildAt(0);
         assertTrue(Host.texts(row).contains("Crust Corner"));
         Host.clickText(row, "9844400003");
-        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("9844400003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("tel:9844400003", awaitStarted(Intent.ACTION_DIAL).getDataString());
         Host.clickText(row, "Check Status (1)");
         Activity status = Host.runUntil(SubmitLeadActivity.class);
         Host.await("lead info", () -> Host.texts(list(status, 0)).contains("Name : Crust Corner"));

@@ -86,6 +86,8 @@ public class LeadInfoAdapter extends RecyclerView.Adapter<LeadInfoAdapter.LeadIn
 
 
         holder.txt_statics_lable.setText(lables[position]);
+        // A recycled holder keeps the previous row's text unless a value below replaces it.
+        holder.txt_static_info.setText("");
         if (info[position] != null) {
 
 

@@ -118,6 +118,7 @@ public class LeadInfoFragment extends BaseFragment implements AdapterClicks, Vie
                 loadLeadDetails();
             } catch (Exception e) {
                 e.printStackTrace();
+                hideProgressDialog();
             }
         }
         // The pull-to-refresh gesture is disabled, so the list loads once per view creation.
@@ -152,14 +153,18 @@ public class LeadInfoFragment extends BaseFragment implements AdapterClicks, Vie
 
 
         if (leadObject == null) {
-            // The request is asynchronous. The adapter is replaced only when onResponse runs;
-            // onFailure leaves the list as it was.
+            // The request is asynchronous. The adapter is replaced only when onResponse runs with
+            // a lead; an error status or onFailure leaves the list as it was.
             RestClient.makeAPI().getLeadInfo(need_id).enqueue(new Callback<LeadModel>() {
                 @Override
                 public void onResponse(Call<LeadModel> call, Response<LeadModel> response) {
 
                     LeadModel leadModel = response.body();
-
+                    if (leadModel == null) {
+                        Utils.toast(LeadInfoFragment.this.getActivity(), "Error Occured!!");
+                        hideProgressDialog();
+                        return;
+                    }
 
                     LinkedHashMap<String, Object> staticsMap = new LinkedHashMap<String, Object>();
                     // Insertion order here is the on-screen row order.
@@ -285,10 +290,9 @@ public class LeadInfoFragment extends BaseFragment implements AdapterClicks, Vie
 
             staticsMap.put("Need Description", leadObject.getNeedDescription());
             if (leadObject.getGeoCoordinates() != null) {
-                // The coordinates are appended to the locatinLink field as the maps query. The row
+                // The coordinates are appended to the locatinLink prefix as the maps query. The row
                 // shows the link as text.
-                locatinLink = locatinLink + leadObject.getGeoCoordinates();
-                staticsMap.put("Locate On Map", locatinLink);
+                staticsMap.put("Locate On Map", locatinLink + leadObject.getGeoCoordinates());
             } else {
                 staticsMap.put("Locate On Map", "Location Not updated!");
 

@@ -156,6 +156,8 @@ public class LeadSubmitFormFragment extends BaseFragment implements AdapterClick
             // replace these references rather than adding to them.
             selectedLocations = submitLeadModel.getLocationPresentIn();
             citiesPresentIn = submitLeadModel.getCitysPresentIn();
+            if (citiesPresentIn != null)
+                edt_city_present_in.setText(TextUtils.join(", ", citiesPresentIn));
             edt_contact_email.setText(Utils.getString(submitLeadModel.getContactEmail()));
             edt_contact_person_name.setText(Utils.getString(submitLeadModel.getContactPersonName()));
             edt_contact_person_number.setText(Utils.getString(submitLeadModel.getContactNumber()));
@@ -201,7 +203,7 @@ public class LeadSubmitFormFragment extends BaseFragment implements AdapterClick
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Proceed always creates a new lead with type 0. When editing, submitLead
-                        // first deletes the existing lead.
+                        // deletes the existing lead once the new one is created.
                         submitLead(0, false);
                     }
                 }, new MaterialDialog.SingleButtonCallback() {
@@ -245,12 +247,14 @@ public class LeadSubmitFormFragment extends BaseFragment implements AdapterClick
      * @param notify
      */
     private void performDelete(boolean notify) {
-        // Uses submitLeadModel's lead id, so this is only reached in edit mode. Any response,
-        // whatever its status, counts as done. The failure toast shows even when notify is false.
+        // Uses submitLeadModel's lead id, so this is only reached in edit mode. An error status
+        // counts as a failure. The failure toast shows even when notify is false.
         RestClient.makeAPI().deleteLeadByID(submitLeadModel.getLeadID()).enqueue(new Callback<CoreResponse<String>>() {
             @Override
             public void onResponse(Call<CoreResponse<String>> call, Response<CoreResponse<String>> response) {
-                if (notify) {
+                if (!response.isSuccessful()) {
+                    Utils.toast(getActivity(), "Error occured!");
+                } else if (notify) {
                     Utils.toast(getActivity(), "Deleted");
                     getActivity().finish();
                 }
@@ -316,12 +320,6 @@ public class LeadSubmitFormFragment extends BaseFragment implements AdapterClick
         showProgressDialog();
         try {
 
-            // The delete request goes out before getLeadObjet validates the form, and submitLead
-            // does not wait for it.
-            if (submitLeadModel != null && !updateLead) {
-                deleteLead(false);
-            }
-
             // getLeadObjet throws on invalid input. The catch below reports "Failed to
             // submit/update lead" and restores the buttons.
             SubmitLeadModel submitLeadModelNew = getLeadObjet(leadType);
@@ -353,6 +351,11 @@ public class LeadSubmitFormFragment extends BaseFragment implements AdapterClick
                     // Success requires a non-null body and response object. The object is then
                     // treated as a String.
                     if (response != null && response.body() != null && response.body().getResponseObject() != null) {
+
+                        // An edited lead resubmitted as new replaces the existing one only now.
+                        if (submitLeadModel != null && !updateLead) {
+                            deleteLead(false);
+                        }
 
                         if (updateLead) {
                             Utils.toast(getActivity(), "Lead updated successfully!!! : " + response.body().getResponseObject());
@@ -497,13 +500,14 @@ public class LeadSubmitFormFragment extends BaseFragment implements AdapterClick
                         @Override
                         public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                             hideProgressDialog();
-                            // Picking an HQ city replaces citiesPresentIn with that single city,
-                            // discarding any earlier multi-choice selection. The cities-present-in
-                            // field text is not updated.
+                            // Picking an HQ city adds it to citiesPresentIn, keeping any earlier
+                            // multi-choice selection, and the cities-present-in field shows them.
                             hqCity = cities[which];
                             edt_hq_city.setText(cities[which]);
-                            citiesPresentIn = new HashSet<>();
+                            if (citiesPresentIn == null)
+                                citiesPresentIn = new HashSet<>();
                             citiesPresentIn.add(cities[which]);
+                            edt_city_present_in.setText(TextUtils.join(", ", citiesPresentIn));
                             return false;
                         }
                     }, (dialog, which) -> {

@@ -87,8 +87,8 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
     }
 
     /**
-     * The row is removed only when notify is true, and delete always passes true. A failed call
-     * leaves the row in place and shows an error toast.
+     * The row is removed only when notify is true, and delete always passes true. A failed call or
+     * an error status leaves the row in place and shows an error toast.
      */
     private void performDelete(boolean notify, long leadID, final int position) {
 
@@ -97,7 +97,10 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
                 .enqueue(new Callback<CoreResponse<String>>() {
                     @Override
                     public void onResponse(Call<CoreResponse<String>> call, Response<CoreResponse<String>> response) {
-                        if (notify) {
+                        if (!response.isSuccessful()) {
+                            Utils.toast(context,
+                                    "Error occured!");
+                        } else if (notify) {
                             Utils.toast(context,
                                     "Deleted");
                             // The list entry and the adapter notification must change together so
@@ -146,7 +149,9 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
             holder.img_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    delete(leadObject.getLeadID(), position);
+                    // Rows below a removed one are not bound again, so the position is read at
+                    // tap time.
+                    delete(leadObject.getLeadID(), holder.getAdapterPosition());
 
                 }
             });
@@ -161,8 +166,8 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
         holder.txt_need_date.setText(Utils.getString(leadObject.getClientIntroducedOn()));
 
 
-        // The label and the expanded state both come from isViewMore. The click sends the position
-        // to adapterClicks to toggle it.
+        // The label and the expanded state both come from isViewMore. The click sends the row's
+        // current position to adapterClicks to toggle it.
         Utils.makeReadMoreTextView(holder.txt_need_description, 5,
                 leadModels.get(position).isViewMore()
                         ? "View More..."
@@ -171,7 +176,7 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        adapterClicks.onItemClick(position);
+                        adapterClicks.onItemClick(holder.getAdapterPosition());
 
                     }
                 });
@@ -185,7 +190,7 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
 
         holder.txt_need_leadCount.setVisibility(View.GONE);
 
-        holder.btn_lead.setOnClickListener(v -> adapterClicks.onItemClick(position));
+        holder.btn_lead.setOnClickListener(v -> adapterClicks.onItemClick(holder.getAdapterPosition()));
 
 
         if (leadObject.getLeadType() == 0) {
@@ -237,7 +242,7 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
                         // to the clipboard.
                         Uri call = Uri.parse("tel:" + text.trim());
                         Intent surf = new Intent(Intent.ACTION_DIAL, call);
-                        App.getInstance().getApplicationContext().startActivity(surf);
+                        context.startActivity(surf);
                     } catch (Exception e) {
                         e.printStackTrace();
                         if (text != null) {
@@ -280,7 +285,7 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
         }
         // The range starts at the first appended item. For example, 10 existing plus 5 more gives
         // size 15, so the range is from 10 with a count of 5.
-        notifyItemRangeChanged(leadModels.size() - moreLeads.size(), moreLeads.size());
+        notifyItemRangeInserted(leadModels.size() - moreLeads.size(), moreLeads.size());
     }
 
     public static class LeadsViewHolder extends RecyclerView.ViewHolder {

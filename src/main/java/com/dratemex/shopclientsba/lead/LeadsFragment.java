@@ -188,7 +188,9 @@ public class LeadsFragment extends BaseFragment implements AdapterClicks, SwipeR
             }
 
         });
-        // The first page is requested as soon as the views are bound.
+        // The first page is requested as soon as the views are bound. A view made anew (e.g. on
+        // return from the back stack) starts again from page 1 with a new adapter.
+        resetData();
         loadFilteredLeads();
         swipeRefreshLayout.setOnRefreshListener(this);
         return view;
@@ -196,6 +198,7 @@ public class LeadsFragment extends BaseFragment implements AdapterClicks, SwipeR
 
     /**
      * The page number is advanced before the request, so loadFilteredLeads asks for the next page.
+     * A failed request steps it back.
      */
     private void loadMoreItems() {
         currentPage++;
@@ -231,6 +234,7 @@ public class LeadsFragment extends BaseFragment implements AdapterClicks, SwipeR
                 hideProgressDialog();
                 show(wrapper_base_bg);
                 isLoading = false;
+                if (currentPage > 1) currentPage--;
                 t.printStackTrace();
                 // The toast appears only when the host is ActivityHome and reports this fragment
                 // as visible. In other hosts a failure only prints the stack trace.
@@ -265,13 +269,13 @@ public class LeadsFragment extends BaseFragment implements AdapterClicks, SwipeR
         }
 
         // A null adapter means a reload has just reset the list, so a new adapter is built from
-        // this page alone. Otherwise the page is appended to the existing adapter.
+        // this page alone. Otherwise the page, if any, is appended to the existing adapter.
         if (leadsAdapter == null) {
             leadsAdapter = new LeadsAdapter(response.getResponseObject(), this, getActivity(), activeLeadFilter == ONGOING ? true : false);
             rv_leads.setAdapter(null);
             rv_leads.setAdapter(leadsAdapter);
             leadsAdapter.notifyDataSetChanged();
-        } else {
+        } else if (response.getResponseObject() != null) {
             Timber.d("Page Number : %s\tPage Limit : %s\tResultSize : %s\tTotal Size : %s\toriginalSize : %s", currentPage, pageLimit, response.getResponseObject().size(), leadModels.size(), originalSize);
             leadsAdapter.addLeads(response.getResponseObject());
         }
@@ -290,8 +294,8 @@ public class LeadsFragment extends BaseFragment implements AdapterClicks, SwipeR
 
     @Override
     public void onItemClick(long position) {
-        // The adapter position indexes leadModels, so both must hold the rows in the same order.
-        LeadObject object = leadModels.get(Long.valueOf(position).intValue());
+        // The adapter position indexes the adapter's own list, from which deleted rows are removed.
+        LeadObject object = leadsAdapter.leadModels.get(Long.valueOf(position).intValue());
         if (object != null) {
             // A row with leadType > 0 fetches the full submission by lead ID and opens it in the
             // edit form. Any other row opens the details view directly from the row object.
@@ -300,6 +304,8 @@ public class LeadsFragment extends BaseFragment implements AdapterClicks, SwipeR
                     @Override
                     public void onResponse(Call<CoreResponse<SubmitLeadModel>> call, Response<CoreResponse<SubmitLeadModel>> response) {
                         RestClient.printCall(call, response, "SubmitLeadModel");
+                        // The user may have left the screen before the lead arrived.
+                        if (!isAdded()) return;
                         if (response != null) {
                             if (response.body() != null && response.body().getResponseObject() != null) {
                                 // The form is editable only in pipeline mode, i.e. when this
