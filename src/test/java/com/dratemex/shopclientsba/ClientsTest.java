@@ -27,7 +27,6 @@ import com.dratemex.shopclientsba.special_partner.special_partner_db.FilterSpeci
 import com.dratemex.shopclientsba.special_partner.special_partner_db.SpecailParnerDBFragment;
 import com.dratemex.shopclientsba.special_partner.special_partner_db.SpecialPartnerDBActivity;
 import com.dratemex.shopclientsba.special_partner.special_partner_db.adapter.SpecialPartnerDBAdapter;
-import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.common.activity.BaseActivity;
 import com.dratemex.shopclientsba.utils.common.adapter.EntityDirectoryAdapter;
 import com.dratemex.shopclientsba.utils.common.api.RestClient;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.TestServer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -305,20 +303,12 @@ public class ClientsTest {
         }
         assertEquals(Collections.singletonList("Mumbai"), ((TagContainerLayout) filter.findViewById(R.id.tag_sectors_city_present_in)).getTags());
 
-        // Without a network (nothing listens on port 9) the city list cannot be fetched.
-        String server = Constants.Api.SERVER_ADDRESS;
-        Field client = RestClient.class.getDeclaredField("retrofit");
-        client.setAccessible(true);
-        try {
-            Constants.Api.SERVER_ADDRESS = "http://127.0.0.1:9/api/";
-            client.set(null, null);
+        // Without a network the city list cannot be fetched.
+        Host.offline(() -> {
             filter.findViewById(R.id.txt_label_city_present_in).performClick();
             Host.await("failure", () -> "Error occured!".equals(ShadowToast.getTextOfLatestToast()));
-            assertFalse(((BaseActivity) filter).getProgressDialog().isShowing());
-        } finally {
-            Constants.Api.SERVER_ADDRESS = server;
-            client.set(null, null);
-        }
+        });
+        assertFalse(((BaseActivity) filter).getProgressDialog().isShowing());
     }
 
     @Test

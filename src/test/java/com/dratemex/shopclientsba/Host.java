@@ -29,12 +29,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import server.StubServer;
+import server.TestServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +60,18 @@ public class Host {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Runs the steps while the stub server is out of reach, as with no network; then it comes back with its data. */
+    public static void offline(Runnable steps) {
+        StubServer server = TestServer.get();
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server.start(port);
         }
     }
 

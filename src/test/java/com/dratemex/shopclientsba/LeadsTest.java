@@ -46,14 +46,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
-import server.StubServer;
 import server.TestServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URI;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Collections;
@@ -322,15 +320,10 @@ public class LeadsTest {
         RecyclerView list = list(pipeline, -1);
         assertEquals("My Pipeline (5)", title(pipeline));
         // The server is out of reach while the second page is asked for.
-        StubServer server = TestServer.get();
-        int port = URI.create(server.baseUrl()).getPort();
-        server.stop();
-        try {
+        Host.offline(() -> {
             Host.item(list, 4);
             settle();
-        } finally {
-            server.start(port);
-        }
+        });
         Host.item(list, 0);
         Host.item(list, 4);
         Host.await("second page", () -> title(pipeline).equals("My Pipeline (10)"));
@@ -522,13 +515,9 @@ public class LeadsTest {
         }
 
         // The session ends (the password is changed elsewhere) while the photo is being picked.
-        Map<String, Object> reset = new HashMap<>();
-        reset.put("email", "9705000005@shopclient.test");
         Activity late = pickPhoto(app, photo, () -> {
-            RestClient.makeAPI().requestResetOtp(reset).execute();
-            reset.put("otp", TestServer.get().lastOtp("9705000005@shopclient.test"));
-            reset.put("password", "other12");
-            return RestClient.makeAPI().resetPassword(reset).execute();
+            endSession("9705000005@shopclient.test");
+            return null;
         });
         Host.await("failure", () -> Host.dialogText().contains("Failed to upload please retry in some time."));
         ShadowDialog.getLatestDialog().dismiss();
