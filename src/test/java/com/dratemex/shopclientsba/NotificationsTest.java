@@ -80,6 +80,8 @@ public class NotificationsTest {
         sendToMyself("Lead 801 moved", "Lead Timeline", "801");
         Host.tile(home, "My Notifications");
         Activity screen = Host.runUntil(NotificationActivity.class);
+        // The list's fragment comes once the session check answers.
+        Host.await("list", () -> screen.findViewById(R.id.rv_statics) != null);
         RecyclerView list = screen.findViewById(R.id.rv_statics);
         Host.await("notifications", () -> Host.texts(list).contains("Lead 801 moved"));
         assertEquals("My Notifications (" + list.getAdapter().getItemCount() + ")", ((AppCompatActivity) screen).getSupportActionBar().getTitle());
