@@ -320,14 +320,9 @@ public class Utils {
      * Accepts 10 to 13 digits, with an optional leading + and spaces or dashes between them.
      */
     public static String validatePhoneNumber(EditText editText, boolean required, String errMsg, Activity activity) throws Exception {
-        String text = readText(editText);
-        if (text.length() == 0) {
-            if (required) fail(editText, errMsg, activity);
-            return "";
-        }
+        String text = validateText(editText, required, errMsg, activity);
         String digits = text.replaceAll("[\\s-]", "");
-        if (!digits.matches("\\+?[0-9]{10,13}")) fail(editText, errMsg, activity);
-        clearError(editText);
+        if (text.length() > 0 && !digits.matches("\\+?[0-9]{10,13}")) fail(editText, errMsg, activity);
         return text;
     }
 
@@ -335,13 +330,8 @@ public class Utils {
      * An optional empty field gives ""; any text given must be an email address.
      */
     public static String validateEmail(EditText editText, boolean required, String errMsg, Activity activity) throws Exception {
-        String text = readText(editText);
-        if (text.length() == 0) {
-            if (required) fail(editText, errMsg, activity);
-            return "";
-        }
-        if (!isEmail(text)) fail(editText, errMsg, activity);
-        clearError(editText);
+        String text = validateText(editText, required, errMsg, activity);
+        if (text.length() > 0 && !isEmail(text)) fail(editText, errMsg, activity);
         return text;
     }
 
@@ -349,13 +339,8 @@ public class Utils {
      * The password must have at least minLength characters after trimming.
      */
     public static String validatePassword(EditText editText, int minLength, boolean required, String errMsg, Activity activity) throws Exception {
-        String text = readText(editText);
-        if (text.length() == 0) {
-            if (required) fail(editText, errMsg, activity);
-            return "";
-        }
-        if (text.length() < minLength) fail(editText, errMsg, activity);
-        clearError(editText);
+        String text = validateText(editText, required, errMsg, activity);
+        if (text.length() > 0 && text.length() < minLength) fail(editText, errMsg, activity);
         return text;
     }
 
@@ -364,18 +349,12 @@ public class Utils {
      * when it is optional.
      */
     public static <T> Set<T> validateSet(Set<T> set, boolean required, String errMsg, Activity activity) throws Exception {
-        if (required && (set == null || set.isEmpty())) {
-            toast(activity, errMsg);
-            throw new Exception(errMsg);
-        }
+        if (required && (set == null || set.isEmpty())) fail(null, errMsg, activity);
         return set;
     }
 
     public static Calendar validateCalendar(Calendar calendar, boolean required, String errMsg, Activity activity) throws Exception {
-        if (required && calendar == null) {
-            toast(activity, errMsg);
-            throw new Exception(errMsg);
-        }
+        if (required && calendar == null) fail(null, errMsg, activity);
         return calendar;
     }
 
