@@ -161,7 +161,7 @@ public class App extends Application {
     public void handelBackClick(Intent intent, Activity activity) {
         if (intent != null && (intent.getBooleanExtra("isFromNotification", false)
                 || intent.getBooleanExtra("isFromDeepLink", false))) {
-            activity.startActivity(ActivityHome.makeIntent(activity, 0));
+            activity.startActivity(ActivityHome.makeIntent(activity, ActivityHome.TAB_HOME));
         }
         activity.finish();
     }

@@ -54,19 +54,19 @@ public class SCDeepLinksActivity extends BaseActivity {
                 if (!isFinishing()) {
                     // No handler took the link: redirect to home
                     hideProgressDialog();
-                    startActivity(ActivityHome.makeIntent(this, 0));
+                    startActivity(ActivityHome.makeIntent(this, ActivityHome.TAB_HOME));
                     finish();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 hideProgressDialog();
                 //redirect to home
-                startActivity(ActivityHome.makeIntent(this, 0));
+                startActivity(ActivityHome.makeIntent(this, ActivityHome.TAB_HOME));
                 finish();
             }
         } else {
             //redirect to home
-            startActivity(ActivityHome.makeIntent(this, 0));
+            startActivity(ActivityHome.makeIntent(this, ActivityHome.TAB_HOME));
             finish();
         }
     }

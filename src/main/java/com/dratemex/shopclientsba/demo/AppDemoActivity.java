@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.dratemex.shopclientsba.App;
 import com.dratemex.shopclientsba.R;
+import com.dratemex.shopclientsba.utils.Constants;
 
 import java.util.Random;
 
@@ -32,7 +33,7 @@ public class AppDemoActivity extends MaterialIntroActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        App.logEvent("TUTORIAL_VIEW", getIntent().getStringExtra("tittle"));
+        App.logEvent(Constants.FIREBBASE_EVENT_TUTORIAL, getIntent().getStringExtra("tittle"));
 
         // getIntArrayExtra returns null without the extra, so callers must use makeIntent with a
         // non-null array. The one-element array lets the anonymous listener below reassign the

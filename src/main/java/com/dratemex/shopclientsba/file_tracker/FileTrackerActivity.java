@@ -79,8 +79,8 @@ public class FileTrackerActivity extends BaseActivity implements CheckLogin, Pro
         showProgressDialog();
         checkSession(this);
         if (getIntent() != null) {
-            // 1322 equals SOURCE_ALL, so a missing extra opens the chooser with gallery.
-            source = getIntent().getIntExtra("source", 1322);
+            // A missing extra opens the chooser with gallery.
+            source = getIntent().getIntExtra("source", SOURCE_ALL);
             permissionMessage = getIntent().getStringExtra("permissionMessage");
             if (permissionMessage == null) permissionMessage = "We need the permissions to complete this acition!!";
             imageType = getIntent().getStringExtra("imageType");

@@ -142,17 +142,17 @@ public class SplashScreen extends BaseActivity implements retrofit2.Callback<Has
 
 
                 try {
-                    String topic = "generic";
+                    String topic = Constants.NOTIFICATION_TOPIC_GENERIC;
 
                     LoginDetails details = detailsCoreResponse.getResponseObject();
 
                     // isBA() is checked last, so a BA who is also an employee or admin gets
                     // "all-ba".
                     if (details.isEmployee() || details.isAdmin())
-                        topic = "all-employee";
+                        topic = Constants.NOTIFICATION_TOPIC_ALL_EMPLOYEE;
 
                     if (details.isBA())
-                        topic = "all-ba";
+                        topic = Constants.NOTIFICATION_TOPIC_ALL_BA;
 
                     FirebaseMessaging.getInstance().subscribeToTopic(topic);
                     Timber.d("Subscribed to topic : " + topic);

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.dratemex.shopclientsba.App;
 import com.dratemex.shopclientsba.R;
+import com.dratemex.shopclientsba.activity.ActivityHome;
 import com.dratemex.shopclientsba.login.model.LoginDetails;
 import com.dratemex.shopclientsba.my_profile.reset_password.ResetPasswordActivity;
 import com.dratemex.shopclientsba.registration.RegistrationFormActivity;
@@ -105,7 +106,7 @@ public class LoginActivity extends BaseActivity implements CheckLogin {
         super.onClick(view);
         switch (view.getId()){
             case R.id.btn_proceed:
-                Vault.putBoolean(this , "tutorialSeen", false);
+                Vault.putBoolean(this , ActivityHome.KEY_TUTORIAL_SEEN, false);
 
                 checkCredentials();
                 break;
@@ -196,15 +197,15 @@ public class LoginActivity extends BaseActivity implements CheckLogin {
     @Override
     public void currentSession(CoreResponse<LoginDetails> loginDetailsCoreResponse) {
         try {
-            String subscribeTo = "generic";
+            String subscribeTo = Constants.NOTIFICATION_TOPIC_GENERIC;
 
             LoginDetails loginDetails = loginDetailsCoreResponse.getResponseObject();
             if(loginDetails.isEmployee()){
-                subscribeTo = "all-employee";
+                subscribeTo = Constants.NOTIFICATION_TOPIC_ALL_EMPLOYEE;
             }
 
             if(loginDetails.isBA()){
-                subscribeTo = "all-ba";
+                subscribeTo = Constants.NOTIFICATION_TOPIC_ALL_BA;
             }
 
             FirebaseMessaging.getInstance().subscribeToTopic(subscribeTo);

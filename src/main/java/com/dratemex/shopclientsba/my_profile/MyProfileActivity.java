@@ -17,6 +17,7 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.dratemex.shopclientsba.App;
 import com.dratemex.shopclientsba.R;
 import com.dratemex.shopclientsba.my_profile.profile_details.ProfileFragment;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.dratemex.shopclientsba.utils.common.activity.BaseActivity;
 import com.dratemex.shopclientsba.utils.common.api.CoreResponse;
@@ -204,7 +205,7 @@ public class MyProfileActivity extends BaseActivity implements MaterialSearchVie
                     startActivity(getIntent());
                     finish();
                 } else {
-                    App.logEvent("API_RESPONSE_ERROR", RestClient.getApiCall(call, response, "updateProfile"));
+                    App.logEvent(Constants.FIREBBASE_EVENT_API_RESPONSE_ERROR, RestClient.getApiCall(call, response, "updateProfile"));
                     Utils.toast(MyProfileActivity.this, "Unexpected response!!");
                 }
             }

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.dratemex.shopclientsba.App;
 import com.dratemex.shopclientsba.firebase.notification.NotificationUtils;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.common.api.CoreResponse;
 import com.dratemex.shopclientsba.utils.common.api.RestClient;
 import com.dratemex.shopclientsba.utils.common.storage.Vault;
@@ -53,7 +54,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
                     showReferrerNotification(response.body(),referrerString);
                 } else {
                     //Unable to find response. Possible issue with the server
-                    App.logEvent("API_RESPONSE_BODY_ERROR", RestClient.getApiCall(call, response, "getReferrerInfoByHash : " + referrerString));
+                    App.logEvent(Constants.FIREBBASE_EVENT_API_RESPONSE_BODY_ERROR, RestClient.getApiCall(call, response, "getReferrerInfoByHash : " + referrerString));
                 }
                 pendingResult.finish();
             }
@@ -69,7 +70,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
     private void showReferrerNotification(CoreResponse<HashMap<String, Object>> body, String referrerString) {
         // Saved so RegistrationFormActivity.makeIntent can fall back to it when it is called
         // without a hash.
-        Vault.putString(context, "referrerHash", referrerString);
+        Vault.putString(context, Constants.KEY_REFERRER_HASH, referrerString);
         NotificationUtils.getInstance(context).showNotificationMessage("Welcome to DrateMex", "Click here to register now!!", System.currentTimeMillis(), RegistrationFormActivity.makeIntent(context, referrerString));
     }
 }

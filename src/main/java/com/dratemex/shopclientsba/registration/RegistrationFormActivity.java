@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.dratemex.shopclientsba.R;
 import com.dratemex.shopclientsba.login.LoginActivity;
 import com.dratemex.shopclientsba.registration.model.RegistrationModel;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.dratemex.shopclientsba.utils.common.Dialogs;
 import com.dratemex.shopclientsba.utils.common.activity.BaseActivity;
@@ -77,10 +78,10 @@ public class RegistrationFormActivity extends BaseActivity {
     public static Intent makeIntent(Context context, String referrerHash) {
         Intent intent = new Intent(context, RegistrationFormActivity.class);
         //load referrer Hash from local Storage if none was given
-        String rf_hash_saved = Vault.getString(context, "referrerHash", null);
+        String rf_hash_saved = Vault.getString(context, Constants.KEY_REFERRER_HASH, null);
         // A hash that is passed in wins, and the saved one is used only when none was given. If
         // both are null, the extra is null.
-        intent.putExtra("referrerHash", (null == referrerHash) && rf_hash_saved != null ? rf_hash_saved : referrerHash);
+        intent.putExtra(Constants.KEY_REFERRER_HASH, (null == referrerHash) && rf_hash_saved != null ? rf_hash_saved : referrerHash);
         return intent;
     }
 
@@ -102,7 +103,7 @@ public class RegistrationFormActivity extends BaseActivity {
                 }
             }
         });
-        referrerHash = getIntent().getStringExtra("referrerHash");
+        referrerHash = getIntent().getStringExtra(Constants.KEY_REFERRER_HASH);
         if (referrerHash != null) {
             edt_referral_code.setText(referrerHash);
             loadReferrerDetails();

@@ -23,6 +23,7 @@ import com.dratemex.shopclientsba.R;
 import com.dratemex.shopclientsba.file_tracker.FileTrackerActivity;
 import com.dratemex.shopclientsba.my_profile.MyProfileActivity;
 import com.dratemex.shopclientsba.need_selection.industry_selection.IndustrySelectionFragment;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.dratemex.shopclientsba.utils.common.Dialogs;
 import com.dratemex.shopclientsba.utils.common.adapter.ViewPagerAdapter;
@@ -304,7 +305,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                                 enlargeImage();
                                 break;
                             case 1:
-                                startActivityForResult(FileTrackerActivity.makeIntent(getActivity(), "Profile_Pic", 1322, "We need the permission to upload profile pitcture!!"), RESULT_UPLOAD_PIC);
+                                startActivityForResult(FileTrackerActivity.makeIntent(getActivity(), "Profile_Pic", FileTrackerActivity.SOURCE_ALL, Constants.PERMISSION_MESSAGE), RESULT_UPLOAD_PIC);
                                 break;
 
                             case 2:

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.dratemex.shopclientsba.App;
 import com.dratemex.shopclientsba.R;
 import com.dratemex.shopclientsba.login.LoginActivity;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.dratemex.shopclientsba.utils.common.activity.BaseActivity;
 import com.dratemex.shopclientsba.utils.common.api.CoreResponse;
@@ -159,7 +160,7 @@ public class ResetPasswordActivity extends BaseActivity {
                     showConfirmStep(true);
                     edt_otp.requestFocus();
                 } else {
-                    App.logEvent("API_RESPONSE_ERROR", RestClient.getApiCall(call, response, "requestResetOtp"));
+                    App.logEvent(Constants.FIREBBASE_EVENT_API_RESPONSE_ERROR, RestClient.getApiCall(call, response, "requestResetOtp"));
                     Utils.toast(ResetPasswordActivity.this, "Could not send the OTP, please check the email.");
                 }
             }
@@ -207,7 +208,7 @@ public class ResetPasswordActivity extends BaseActivity {
                     startActivity(LoginActivity.makeIntent(ResetPasswordActivity.this, email));
                     finish();
                 } else {
-                    App.logEvent("API_RESPONSE_ERROR", "resetPassword HTTP " + (response != null ? response.code() : -1));
+                    App.logEvent(Constants.FIREBBASE_EVENT_API_RESPONSE_ERROR, "resetPassword HTTP " + (response != null ? response.code() : -1));
                     Utils.toast(ResetPasswordActivity.this, "Could not reset the password, please check the OTP.");
                 }
             }
