@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -181,7 +180,7 @@ public class FileTrackerActivity extends BaseActivity implements CheckLogin, Pro
                 } else
                     uploadImage(imageFile);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 closeActivityWithError("Failed to get image!!");
             }
         }
@@ -196,7 +195,7 @@ public class FileTrackerActivity extends BaseActivity implements CheckLogin, Pro
         try {
             image = Utils.compressFile(this, image);
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         isUploading = true;
@@ -225,7 +224,7 @@ public class FileTrackerActivity extends BaseActivity implements CheckLogin, Pro
             public void onFailure(Call<CoreResponse<FilesTracker>> call, Throwable t) {
                 progressDialogDeterminate.dismiss();
                 isUploading = false;
-                ThrowableExtension.printStackTrace(t);
+                t.printStackTrace();
                 closeActivityWithError("Error occurred!!\n" + t.getMessage());
             }
         });
