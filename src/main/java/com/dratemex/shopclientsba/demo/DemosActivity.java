@@ -37,8 +37,7 @@ public class DemosActivity extends BaseActivity implements CheckLogin {
     Toolbar toolbar;
 
     public static Intent makeIntent(Context context) {
-        Intent intent = new Intent(context, DemosActivity.class);
-        return intent;
+        return new Intent(context, DemosActivity.class);
     }
 
     /**

@@ -49,8 +49,7 @@ import timber.log.Timber;
  */
 public class SplashScreen extends BaseActivity implements retrofit2.Callback<HashMap<String, Object>> {
     public static Intent makeIntent(Context activity) {
-        Intent intent = new Intent(activity, SplashScreen.class);
-        return intent;
+        return new Intent(activity, SplashScreen.class);
     }
 
     @BindView(R.id.scaleTextView)

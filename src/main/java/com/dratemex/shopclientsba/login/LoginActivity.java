@@ -59,8 +59,7 @@ public class LoginActivity extends BaseActivity implements CheckLogin {
 
 
     public static Intent makeIntent(Context context){
-        Intent intent = new Intent(context , LoginActivity.class);
-        return intent;
+        return new Intent(context , LoginActivity.class);
     }
 
     /**

@@ -16,12 +16,10 @@ public class FormAddressDetailsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view=inflater.inflate(R.layout.fragment_form_address_details,container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_form_address_details,container,false);
     }
     public static FormAddressDetailsFragment newInstance(){
-        FormAddressDetailsFragment fragment=new FormAddressDetailsFragment();
-        return fragment;
+        return new FormAddressDetailsFragment();
     }
 
 }

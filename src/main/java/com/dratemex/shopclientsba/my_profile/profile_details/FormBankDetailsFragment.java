@@ -51,7 +51,6 @@ public class FormBankDetailsFragment extends Fragment{
         return view;
     }
     public static FormBankDetailsFragment newInstance() {
-        FormBankDetailsFragment fragment = new FormBankDetailsFragment();
-        return fragment;
+        return new FormBankDetailsFragment();
     }
 }

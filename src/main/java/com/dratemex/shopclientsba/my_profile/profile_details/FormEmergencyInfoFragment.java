@@ -16,11 +16,9 @@ public class FormEmergencyInfoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_form_emergency_details, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_form_emergency_details, container, false);
     }
     public static FormEmergencyInfoFragment newInstance() {
-        FormEmergencyInfoFragment fragment = new FormEmergencyInfoFragment();
-        return fragment;
+        return new FormEmergencyInfoFragment();
     }
 }

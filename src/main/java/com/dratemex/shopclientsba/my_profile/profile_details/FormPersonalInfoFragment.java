@@ -16,11 +16,9 @@ public class FormPersonalInfoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_form_personal_info, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_form_personal_info, container, false);
     }
     public static FormPersonalInfoFragment newInstance() {
-        FormPersonalInfoFragment fragment = new FormPersonalInfoFragment();
-        return fragment;
+        return new FormPersonalInfoFragment();
     }
 }

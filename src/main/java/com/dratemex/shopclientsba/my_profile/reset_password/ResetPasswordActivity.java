@@ -68,8 +68,7 @@ public class ResetPasswordActivity extends BaseActivity {
      * Starts at the email step.
      */
     public static Intent makeIntent(Context context) {
-        Intent intent = new Intent(context, ResetPasswordActivity.class);
-        return intent;
+        return new Intent(context, ResetPasswordActivity.class);
     }
 
     /**
