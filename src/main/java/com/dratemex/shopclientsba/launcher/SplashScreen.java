@@ -49,8 +49,7 @@ import timber.log.Timber;
  */
 public class SplashScreen extends BaseActivity implements retrofit2.Callback<HashMap<String, Object>> {
     public static Intent makeIntent(Context activity) {
-        Intent intent = new Intent(activity, SplashScreen.class);
-        return intent;
+        return new Intent(activity, SplashScreen.class);
     }
 
     @BindView(R.id.scaleTextView)
@@ -142,17 +141,17 @@ public class SplashScreen extends BaseActivity implements retrofit2.Callback<Has
 
 
                 try {
-                    String topic = "generic";
+                    String topic = Constants.NOTIFICATION_TOPIC_GENERIC;
 
                     LoginDetails details = detailsCoreResponse.getResponseObject();
 
                     // isBA() is checked last, so a BA who is also an employee or admin gets
                     // "all-ba".
                     if (details.isEmployee() || details.isAdmin())
-                        topic = "all-employee";
+                        topic = Constants.NOTIFICATION_TOPIC_ALL_EMPLOYEE;
 
                     if (details.isBA())
-                        topic = "all-ba";
+                        topic = Constants.NOTIFICATION_TOPIC_ALL_BA;
 
                     FirebaseMessaging.getInstance().subscribeToTopic(topic);
                     Timber.d("Subscribed to topic : " + topic);
