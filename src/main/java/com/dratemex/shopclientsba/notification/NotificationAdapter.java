@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.dratemex.shopclientsba.R;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.DateUtils;
 import com.dratemex.shopclientsba.utils.common.interfaces.OnAdapterItemClick;
 import com.dratemex.shopclientsba.utils.common.model.SCNotification;
@@ -90,11 +91,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         holder.txt_sent_on.setText(DateUtils.getRelativeDate(scNotification.getSentOn()));
 
         // Other types keep whatever button text the layout supplies.
-        if (scNotification.getType() == 98) {
+        if (scNotification.getType() == Constants.NOTIFICATION_LEAD_TIME_LINE_UPDATES) {
             holder.btn_action.setText("View Lead Timeline");
-        } else if (scNotification.getType() == 18) {
+        } else if (scNotification.getType() == Constants.NOTIFICATION_NEED_SHARE) {
             holder.btn_action.setText("View Need");
-        } else if (scNotification.getType() == 97532) {
+        } else if (scNotification.getType() == Constants.NOTIFICATION_CALENDAR_UPDATES) {
             holder.btn_action.setText("View Tasks");
         }
 
@@ -103,17 +104,17 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         holder.btn_action.setOnClickListener(view -> {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("type", scNotification.getType());
-            if (scNotification.getType() == 98) {
+            if (scNotification.getType() == Constants.NOTIFICATION_LEAD_TIME_LINE_UPDATES) {
                 map.put("scNotificationEntityId", scNotification.getEntityID());
-                map.put("type", 98);
+                map.put("type", Constants.NOTIFICATION_LEAD_TIME_LINE_UPDATES);
                 holder.btn_action.setText("View Lead Timeline");
-            } else if (scNotification.getType() == 18) {
+            } else if (scNotification.getType() == Constants.NOTIFICATION_NEED_SHARE) {
                 map.put("scNotificationEntityId", scNotification.getEntityID());
-                map.put("type", 18);
+                map.put("type", Constants.NOTIFICATION_NEED_SHARE);
                 holder.btn_action.setText("View Need");
-            } else if (scNotification.getType() == 97532) {
+            } else if (scNotification.getType() == Constants.NOTIFICATION_CALENDAR_UPDATES) {
                 map.put("scNotificationEntityId", scNotification.getEntityID());
-                map.put("type", 97532);
+                map.put("type", Constants.NOTIFICATION_CALENDAR_UPDATES);
                 holder.btn_action.setText("View Tasks");
             }
             onAdapterItemClick.onItemClick(map);
@@ -152,17 +153,17 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // Types 18 and 98 show the action button and 317 hides it. Any other type, including
             // 97532, goes to the default branch and keeps the layout's button visibility.
             switch (viewType) {
-                case 317:
+                case Constants.NOTIFICATION_COMMISSION_SHARING:
                     color = itemView.getResources().getColor(R.color.light_green);
                     img_noti_icon.setImageDrawable(drawableCommission);
                     btn_action.setVisibility(View.GONE);
                     break;
-                case 18:
+                case Constants.NOTIFICATION_NEED_SHARE:
                     color = itemView.getResources().getColor(R.color.awesome_blue);
                     img_noti_icon.setImageDrawable(drawableNeed);
                     btn_action.setVisibility(View.VISIBLE);
                     break;
-                case 98:
+                case Constants.NOTIFICATION_LEAD_TIME_LINE_UPDATES:
                     color = itemView.getResources().getColor(R.color.pink);
                     img_noti_icon.setImageDrawable(drawableLead);
                     btn_action.setVisibility(View.VISIBLE);

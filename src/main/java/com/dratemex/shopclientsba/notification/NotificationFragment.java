@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.dratemex.shopclientsba.R;
 import com.dratemex.shopclientsba.lead.SubmitLeadActivity;
 import com.dratemex.shopclientsba.my_calendar.MyCalendarActivity;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.dratemex.shopclientsba.utils.common.api.CoreResponse;
 import com.dratemex.shopclientsba.utils.common.api.RestClient;
@@ -182,13 +183,13 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
         // SubmitLeadActivity with the extra true flag, 98 opens it without the flag, 97532 opens
         // MyCalendarActivity, and other types do nothing.
         switch ((int) map.get("type")) {
-            case 18:
+            case Constants.NOTIFICATION_NEED_SHARE:
                 getActivity().startActivity(SubmitLeadActivity.makeIntent(getActivity(), true, (long) map.get("scNotificationEntityId")));
                 break;
-            case 98:
+            case Constants.NOTIFICATION_LEAD_TIME_LINE_UPDATES:
                 getActivity().startActivity(SubmitLeadActivity.makeIntent(getActivity(), (long) map.get("scNotificationEntityId")));
                 break;
-            case 97532:
+            case Constants.NOTIFICATION_CALENDAR_UPDATES:
                 getActivity().startActivity(MyCalendarActivity.makeIntent(getActivity(), (long) map.get("scNotificationEntityId")));
                 break;
         }

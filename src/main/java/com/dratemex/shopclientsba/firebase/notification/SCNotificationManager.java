@@ -11,6 +11,7 @@ import com.dratemex.shopclientsba.commission.CommissionActivity;
 import com.dratemex.shopclientsba.knowledge_center.KnowledgeCenterActivity;
 import com.dratemex.shopclientsba.lead.SubmitLeadActivity;
 import com.dratemex.shopclientsba.my_calendar.MyCalendarActivity;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.common.model.SCNotification;
 
 /**
@@ -60,31 +61,31 @@ public class SCNotificationManager {
             // Each numeric type code opens its screen, mostly with the entity ID from the payload.
             // Two different codes lead to the same calendar screen.
             switch (scNotification.getType()) {
-                case 18: {
+                case Constants.NOTIFICATION_NEED_SHARE: {
                     intent = SubmitLeadActivity.makeIntent(context, true, scNotification.getEntityID());
                     break;
                 }
-                case 97532: {
+                case Constants.NOTIFICATION_CALENDAR_UPDATES: {
                     intent = MyCalendarActivity.makeIntent(context, scNotification.getEntityID());
                     break;
                 }
-                case 6219964: {
+                case Constants.NOTIFICATION_CALENDAR_UPDATES_ONE_TIME: {
                     intent = MyCalendarActivity.makeIntent(context, scNotification.getEntityID());
                     break;
                 }
-                case 98: {
+                case Constants.NOTIFICATION_LEAD_TIME_LINE_UPDATES: {
                     intent = SubmitLeadActivity.makeIntent(context, scNotification.getEntityID());
                     break;
                 }
-                case 759010: {
+                case Constants.NOTIFICATION_KNOWLEDGE_TREE: {
                     intent = KnowledgeCenterActivity.makeIntent(context);
                     break;
                 }
-                case 7854:{
+                case Constants.NOTIFICATION_TOP_PERFORMERS_UPDATES:{
                     intent=ActivityHome.makeIntent(context,0);
                     break;
                 }
-                case 317:{
+                case Constants.NOTIFICATION_COMMISSION_SHARING:{
                     intent=CommissionActivity.makeIntent(context);
                     break;
                 }
