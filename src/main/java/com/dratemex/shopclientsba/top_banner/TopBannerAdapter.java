@@ -29,6 +29,7 @@ import com.dratemex.shopclientsba.activity.ActivityHome;
 import com.dratemex.shopclientsba.knowledge_center.KnowledgeCenterActivity;
 import com.dratemex.shopclientsba.my_profile.MyProfileActivity;
 import com.dratemex.shopclientsba.top_banner.model.TopBanner;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -45,9 +46,9 @@ public class TopBannerAdapter extends RecyclerView.Adapter<TopBannerAdapter.TopB
     Context context;
     List<TopBanner> topBanners;
 
-    public TopBannerAdapter(Context context, List<TopBanner> location) {
+    public TopBannerAdapter(Context context, List<TopBanner> topBanners) {
         this.context = context;
-        this.topBanners = location;
+        this.topBanners = topBanners;
     }
 
 
@@ -85,7 +86,7 @@ public class TopBannerAdapter extends RecyclerView.Adapter<TopBannerAdapter.TopB
             // recycled visibility as it was. A null type throws NullPointerException, since switch
             // on a null String does.
             switch (topBanner.getType()) {
-                case "text":
+                case Constants.TOP_BANNER_TEXT:
                     holder.messageTittle.setVisibility(View.GONE);
                     holder.messageText.setVisibility(View.VISIBLE);
 
@@ -95,7 +96,7 @@ public class TopBannerAdapter extends RecyclerView.Adapter<TopBannerAdapter.TopB
                     holder.avi_new.setVisibility(View.GONE);
                     holder.messageText.setText(topBanner.getContent());
                     break;
-                case "video":
+                case Constants.TOP_BANNER_VIDEO:
                     holder.img_play_button.setVisibility(View.VISIBLE);
                     holder.messageTittle.setVisibility(View.VISIBLE);
                     holder.messageText.setVisibility(View.GONE);
@@ -119,7 +120,7 @@ public class TopBannerAdapter extends RecyclerView.Adapter<TopBannerAdapter.TopB
                         }
                     });
                     break;
-                case "image":
+                case Constants.TOP_BANNER_IMAGE:
                     holder.messageTittle.setVisibility(View.GONE);
                     holder.messageText.setVisibility(View.GONE);
                     holder.bannerTittle.setVisibility(View.GONE);
@@ -138,7 +139,7 @@ public class TopBannerAdapter extends RecyclerView.Adapter<TopBannerAdapter.TopB
                         }
                     });
                     break;
-                case "gif":
+                case Constants.TOP_BANNER_GIF:
                     holder.messageTittle.setVisibility(View.GONE);
                     holder.messageText.setVisibility(View.GONE);
                     holder.bannerTittle.setVisibility(View.GONE);
@@ -175,7 +176,7 @@ public class TopBannerAdapter extends RecyclerView.Adapter<TopBannerAdapter.TopB
             View.OnClickListener mainElementClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (topBanner.getType().equals("video")) {
+                    if (topBanner.getType().equals(Constants.TOP_BANNER_VIDEO)) {
                         if (YouTubeIntents.canResolvePlayVideoIntent(context)) {
                             context.startActivity(YouTubeIntents.createPlayVideoIntent(context, Utils.youtubeVideoId(topBanner.getContent())));
                         } else {
@@ -210,10 +211,10 @@ public class TopBannerAdapter extends RecyclerView.Adapter<TopBannerAdapter.TopB
             context.startActivity(browser);
         } else {
             switch (topBanner.getCallToAction()) {
-                case "screen_knowledgecenter":
+                case Constants.TOP_BANNER_CALL_TO_ACTION_KNOWLEDGE_CENTER:
                     context.startActivity(KnowledgeCenterActivity.makeIntent(context));
                     break;
-                case "screen_needs":
+                case Constants.TOP_BANNER_CALL_TO_ACTION_NEEDS:
                     // Switching tabs works only when the adapter's context is ActivityHome;
                     // anywhere else "screen_needs" does nothing.
                     if (context instanceof ActivityHome) {
@@ -221,7 +222,7 @@ public class TopBannerAdapter extends RecyclerView.Adapter<TopBannerAdapter.TopB
                         home.switchTab(1);
                     }
                     break;
-                case "screen_profile":
+                case Constants.TOP_BANNER_CALL_TO_ACTION_PROFILE:
                     context.startActivity(MyProfileActivity.makeIntent(context, App.getSC_ID(), true));
                     break;
                 default:

@@ -17,6 +17,7 @@ import com.dratemex.shopclientsba.App;
 import com.dratemex.shopclientsba.R;
 import com.dratemex.shopclientsba.file_tracker.FileTrackerActivity;
 import com.dratemex.shopclientsba.top_banner.model.TopBanner;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.dratemex.shopclientsba.utils.common.activity.BaseActivity;
 import com.dratemex.shopclientsba.utils.common.api.CoreResponse;
@@ -69,10 +70,9 @@ public class TopBannerManagerActivity extends BaseActivity {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.img_banner_content:
-                String expired_tittle = "We need the permission to upload profile pitcture!!";
                 // The picker returns its result under RESULT_PIC, with the path in "imagePath" and
                 // the id in "imageId".
-                startActivityForResult(FileTrackerActivity.makeIntent(this, "LEAD_Client_PIC", 1322, expired_tittle), RESULT_PIC);
+                startActivityForResult(FileTrackerActivity.makeIntent(this, "LEAD_Client_PIC", 1322, Constants.PERMISSION_MESSAGE), RESULT_PIC);
                 break;
             case R.id.btn_cancel:
                 // Cancel resets the picked image and both inputs, then redraws the preview.
@@ -111,7 +111,7 @@ public class TopBannerManagerActivity extends BaseActivity {
                     Utils.toast(TopBannerManagerActivity.this, "Banner Added");
                 } else {
                     Utils.toast(TopBannerManagerActivity.this, "Manual Check Required!!!");
-                    App.logEvent("API_RESPONSE_BODY_ERROR", RestClient.getApiCall(call, response, "addTopBanner"));
+                    App.logEvent(Constants.FIREBBASE_EVENT_API_RESPONSE_BODY_ERROR, RestClient.getApiCall(call, response, "addTopBanner"));
                 }
             }
 
@@ -119,7 +119,7 @@ public class TopBannerManagerActivity extends BaseActivity {
             public void onFailure(Call<CoreResponse<TopBanner>> call, Throwable t) {
                 hideProgressDialog();
                 t.printStackTrace();
-                App.logEvent("API_ERROR", t.getMessage());
+                App.logEvent(Constants.FIREBBASE_EVENT_API_ERROR, t.getMessage());
                 Utils.toast(TopBannerManagerActivity.this, "Failed to check");
             }
         });
