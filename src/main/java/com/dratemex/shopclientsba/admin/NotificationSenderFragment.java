@@ -76,8 +76,7 @@ public class NotificationSenderFragment extends BaseFragment {
 
 
     public static NotificationSenderFragment getInstance() {
-        NotificationSenderFragment notificationSenderFragment = new NotificationSenderFragment();
-        return notificationSenderFragment;
+        return new NotificationSenderFragment();
     }
 
     @Nullable
@@ -131,12 +130,10 @@ public class NotificationSenderFragment extends BaseFragment {
 
         Spannable content = new SpannableString(text);
 
-        if (text.toString().contains(target)) {
-            int wordCounter = 0;
+        if (text.contains(target)) {
             // idx++ resumes the search one character past each match start. For example,
             // "$login_name $login_name" (23 chars) gets spans [0,11) and [12,23).
             for (int idx = 0; (idx = text.indexOf(target, idx)) >= 0; idx++) {
-                wordCounter++;
                 content.setSpan(new ReadMoreSpanable(true, getContext()), idx, idx + target.length(), 0);
             }
         }

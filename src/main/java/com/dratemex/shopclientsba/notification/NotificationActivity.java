@@ -25,8 +25,7 @@ public class NotificationActivity extends BaseActivity implements CheckLogin {
     Toolbar toolbar;
 
     public static Intent makeIntent(Context context) {
-        Intent intent = new Intent(context, NotificationActivity.class);
-        return intent;
+        return new Intent(context, NotificationActivity.class);
     }
 
     @Override

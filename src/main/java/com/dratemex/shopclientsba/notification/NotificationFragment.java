@@ -60,8 +60,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
 
 
     public static NotificationFragment getInstance() {
-        NotificationFragment notificationFragment = new NotificationFragment();
-        return notificationFragment;
+        return new NotificationFragment();
     }
 
 

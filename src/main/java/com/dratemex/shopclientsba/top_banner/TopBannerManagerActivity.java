@@ -52,8 +52,7 @@ public class TopBannerManagerActivity extends BaseActivity {
     private long imageId;
 
     public static Intent makeIntent(Context mContext) {
-        Intent intent = new Intent(mContext, TopBannerManagerActivity.class);
-        return intent;
+        return new Intent(mContext, TopBannerManagerActivity.class);
     }
 
     @Override

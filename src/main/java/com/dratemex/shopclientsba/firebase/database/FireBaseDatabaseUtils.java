@@ -9,8 +9,7 @@ public class FireBaseDatabaseUtils implements FireDBInterface {
      * same.
      */
     public static FireBaseDatabaseUtils getInstance() {
-        FireBaseDatabaseUtils fireBaseDatabaseUtils = new FireBaseDatabaseUtils();
-        return fireBaseDatabaseUtils;
+        return new FireBaseDatabaseUtils();
     }
 
 

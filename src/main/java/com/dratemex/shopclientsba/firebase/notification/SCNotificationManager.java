@@ -41,11 +41,9 @@ public class SCNotificationManager {
         } else if (remoteMessage.getData() != null && remoteMessage.getData().size() > 0) {
             // The data map goes through a JSON round trip so Gson can fill SCNotification fields
             // from the keys that match their names.
-            Object scNotification = gson.fromJson(gson.toJson(remoteMessage.getData()), SCNotification.class);
-            return scNotification;
+            return gson.fromJson(gson.toJson(remoteMessage.getData()), SCNotification.class);
         } else if (remoteMessage.getNotification() != null) {
-            Object fcmNotification = remoteMessage.getNotification();
-            return fcmNotification;
+            return remoteMessage.getNotification();
         } else {
             // A message with neither a data payload nor a notification payload is rejected. The
             // exception text carries the whole message as JSON.
