@@ -11,6 +11,7 @@ import com.dratemex.shopclientsba.commission.CommissionActivity;
 import com.dratemex.shopclientsba.knowledge_center.KnowledgeCenterActivity;
 import com.dratemex.shopclientsba.lead.SubmitLeadActivity;
 import com.dratemex.shopclientsba.my_calendar.MyCalendarActivity;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.common.model.SCNotification;
 
 /**
@@ -40,11 +41,9 @@ public class SCNotificationManager {
         } else if (remoteMessage.getData() != null && remoteMessage.getData().size() > 0) {
             // The data map goes through a JSON round trip so Gson can fill SCNotification fields
             // from the keys that match their names.
-            Object scNotification = gson.fromJson(gson.toJson(remoteMessage.getData()), SCNotification.class);
-            return scNotification;
+            return gson.fromJson(gson.toJson(remoteMessage.getData()), SCNotification.class);
         } else if (remoteMessage.getNotification() != null) {
-            Object fcmNotification = remoteMessage.getNotification();
-            return fcmNotification;
+            return remoteMessage.getNotification();
         } else {
             // A message with neither a data payload nor a notification payload is rejected. The
             // exception text carries the whole message as JSON.
@@ -60,31 +59,31 @@ public class SCNotificationManager {
             // Each numeric type code opens its screen, mostly with the entity ID from the payload.
             // Two different codes lead to the same calendar screen.
             switch (scNotification.getType()) {
-                case 18: {
+                case Constants.NOTIFICATION_NEED_SHARE: {
                     intent = SubmitLeadActivity.makeIntent(context, true, scNotification.getEntityID());
                     break;
                 }
-                case 97532: {
+                case Constants.NOTIFICATION_CALENDAR_UPDATES: {
                     intent = MyCalendarActivity.makeIntent(context, scNotification.getEntityID());
                     break;
                 }
-                case 6219964: {
+                case Constants.NOTIFICATION_CALENDAR_UPDATES_ONE_TIME: {
                     intent = MyCalendarActivity.makeIntent(context, scNotification.getEntityID());
                     break;
                 }
-                case 98: {
+                case Constants.NOTIFICATION_LEAD_TIME_LINE_UPDATES: {
                     intent = SubmitLeadActivity.makeIntent(context, scNotification.getEntityID());
                     break;
                 }
-                case 759010: {
+                case Constants.NOTIFICATION_KNOWLEDGE_TREE: {
                     intent = KnowledgeCenterActivity.makeIntent(context);
                     break;
                 }
-                case 7854:{
+                case Constants.NOTIFICATION_TOP_PERFORMERS_UPDATES:{
                     intent=ActivityHome.makeIntent(context,0);
                     break;
                 }
-                case 317:{
+                case Constants.NOTIFICATION_COMMISSION_SHARING:{
                     intent=CommissionActivity.makeIntent(context);
                     break;
                 }
