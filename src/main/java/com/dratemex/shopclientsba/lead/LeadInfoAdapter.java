@@ -189,10 +189,6 @@ public class LeadInfoAdapter extends RecyclerView.Adapter<LeadInfoAdapter.LeadIn
                     break;
                 }
             }
-
-            if (img_client_pic != null && img_client_pic != null) {
-
-            }
         }
 
 

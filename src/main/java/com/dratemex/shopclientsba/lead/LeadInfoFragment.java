@@ -170,7 +170,7 @@ public class LeadInfoFragment extends BaseFragment implements AdapterClicks, Vie
                     // Insertion order here is the on-screen row order.
                     staticsMap.put("Need Name", leadModel.getNeedSector().trim());
                     // For example, a commission of 500 gives "Expected Commission :₹ 500".
-                    staticsMap.put("Expected Commission", "Expected Commission :" + "\u20B9" + " " + leadModel.getExpectedCommission());
+                    staticsMap.put("Expected Commission", "Expected Commission :" + Constants.RUPEES_SIGN + leadModel.getExpectedCommission());
                     staticsMap.put("Need Description", leadModel.getNeedDescription());
                     staticsMap.put("Company Profile", leadModel.getCompanyProfile());
 
@@ -183,7 +183,7 @@ public class LeadInfoFragment extends BaseFragment implements AdapterClicks, Vie
                             if (stringPoints == null)
                                 stringPoints = leadModel.getPointOfContact().get(i);
                             else
-                                stringPoints += "\n" + leadModel.getPointOfContact().get(i);
+                                stringPoints += Constants.NEW_LINE + leadModel.getPointOfContact().get(i);
                         }
                     }
                     if (stringPoints == null)
@@ -214,7 +214,7 @@ public class LeadInfoFragment extends BaseFragment implements AdapterClicks, Vie
             try {
                 // The referrer row is added only when App.getType() returns 4. Any error while
                 // building it is logged and the row is skipped; the other rows still show.
-                if (App.getType() == 4) {
+                if (App.getType() == Constants.LOGIN_TYPE_ADMIN) {
                     if (leadObject.getReferrerInfo() != null) {
 
                         StringBuilder sb = new StringBuilder();
@@ -227,8 +227,8 @@ public class LeadInfoFragment extends BaseFragment implements AdapterClicks, Vie
                             // Numeric values are truncated to whole numbers, so both 12.0 and 12.7
                             // show as "12".
                             if (o instanceof Double) {
-                                long test = Double.valueOf(new Gson().toJson(o).toString()).longValue();
-                                String s = String.format("<b>%s</b> :  %s <br>", key, test);
+                                long number = Double.valueOf(new Gson().toJson(o)).longValue();
+                                String s = String.format("<b>%s</b> :  %s <br>", key, number);
 
 
                                 sb.append(s);
@@ -236,8 +236,8 @@ public class LeadInfoFragment extends BaseFragment implements AdapterClicks, Vie
                                 // Other values go through JSON and have quotes, colons and
                                 // brackets stripped. For example, ["a","b"] becomes "a , b" and
                                 // "x:y" becomes "xy".
-                                String test1 = new Gson().toJson(o).replaceAll("^\"|\"$", "").replace(":", "").replaceAll("\\\",\\\"", " , ");
-                                String s = String.format("<b>%s</b> :  %s <br>", key, test1).replaceAll("\\[", "").replaceAll("\\]", "").replaceAll("\\\"", "");
+                                String text = new Gson().toJson(o).replaceAll("^\"|\"$", "").replace(":", "").replaceAll("\\\",\\\"", " , ");
+                                String s = String.format("<b>%s</b> :  %s <br>", key, text).replaceAll("\\[", "").replaceAll("\\]", "").replaceAll("\\\"", "");
 
                                 sb.append(s);
 
@@ -260,12 +260,11 @@ public class LeadInfoFragment extends BaseFragment implements AdapterClicks, Vie
             // Constants.NEW_LINE joins the parts into a single multi-line row.
             staticsMap.put("Lead Details", "Need Name :" + " " + leadObject.getSector().trim() +
                     Constants.NEW_LINE +
-                    "Commission Applicable :" + " " + "\u20B9" + " " +
+                    "Commission Applicable :" + " " + Constants.RUPEES_SIGN +
                     leadObject.getCommission() +
                     Constants.NEW_LINE +
                     "Submitted On :" + " " + leadObject.getClientIntroducedOn());
-            String loations = "";
-            loations = TextUtils.join(",", leadObject.getLocationPresentIn());
+            String loations = TextUtils.join(",", leadObject.getLocationPresentIn());
 
 
             // An empty location list joins to "", which shows as "No Location".

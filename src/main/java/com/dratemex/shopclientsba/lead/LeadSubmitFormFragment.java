@@ -28,6 +28,7 @@ import com.dratemex.shopclientsba.activity.UpdateLocation;
 import com.dratemex.shopclientsba.city_selection.LocationSelectionActivity;
 import com.dratemex.shopclientsba.file_tracker.FileTrackerActivity;
 import com.dratemex.shopclientsba.lead.model.SubmitLeadModel;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.dratemex.shopclientsba.utils.common.Dialogs;
 import com.dratemex.shopclientsba.utils.common.api.CoreResponse;
@@ -113,8 +114,7 @@ public class LeadSubmitFormFragment extends BaseFragment implements AdapterClick
     public static LeadSubmitFormFragment newInstance(SubmitLeadModel submitLeadModel) {
         LeadSubmitFormFragment fragment = new LeadSubmitFormFragment();
         Bundle args = new Bundle();
-        String model = new Gson().toJson(submitLeadModel);
-        args.putString("submitLeadModel", model);
+        args.putString("submitLeadModel", new Gson().toJson(submitLeadModel));
         args.putLong("need_id", submitLeadModel.getSharedNeedID());
         fragment.setArguments(args);
         return fragment;
@@ -541,7 +541,7 @@ public class LeadSubmitFormFragment extends BaseFragment implements AdapterClick
         // With no image, the picker opens directly. Otherwise the user chooses between enlarge,
         // change and remove.
         if (imagePath == null) {
-            startActivityForResult(FileTrackerActivity.makeIntent(getActivity(), "LEAD_Client_PIC", 8612, "We need the permission to upload profile pitcture!!"), RESULT_PIC);
+            startActivityForResult(FileTrackerActivity.makeIntent(getActivity(), "LEAD_Client_PIC", FileTrackerActivity.SOURCE_CAMERA, Constants.PERMISSION_MESSAGE), RESULT_PIC);
 
         } else {
             String[] imgOptions = new String[]{"Enlarge Photo", "Change photo", "Remove Photo"};
@@ -554,7 +554,7 @@ public class LeadSubmitFormFragment extends BaseFragment implements AdapterClick
                             enlargeImage();
                             break;
                         case 1:
-                            startActivityForResult(FileTrackerActivity.makeIntent(getActivity(), "LEAD_Client_PIC", 8612, "We need the permission to upload profile pitcture!!"), RESULT_PIC);
+                            startActivityForResult(FileTrackerActivity.makeIntent(getActivity(), "LEAD_Client_PIC", FileTrackerActivity.SOURCE_CAMERA, Constants.PERMISSION_MESSAGE), RESULT_PIC);
                             break;
                         case 2:
                             // Removing resets the id to 0 and the path to null. refreshData then

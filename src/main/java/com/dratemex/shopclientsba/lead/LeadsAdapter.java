@@ -27,6 +27,7 @@ import com.robinhood.ticker.TickerView;
 import com.dratemex.shopclientsba.App;
 import com.dratemex.shopclientsba.R;
 import com.dratemex.shopclientsba.lead.model.LeadObject;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.dratemex.shopclientsba.utils.common.Dialogs;
 import com.dratemex.shopclientsba.utils.common.api.CoreResponse;
@@ -132,7 +133,7 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
             ChangesTracker timelineEvent = (ChangesTracker) leadObject.getTimeline().toArray()[0];
 
 
-            holder.txt_last_status.setText("-Last Update : " + timelineEvent.getChangeOnDate() + "\n" + timelineEvent.getMessage());
+            holder.txt_last_status.setText("-Last Update : " + timelineEvent.getChangeOnDate() + Constants.NEW_LINE + timelineEvent.getMessage());
             holder.txt_last_status.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,7 +169,7 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
 
         // The label and the expanded state both come from isViewMore. The click sends the row's
         // current position to adapterClicks to toggle it.
-        Utils.makeReadMoreTextView(holder.txt_need_description, 5,
+        Utils.makeReadMoreTextView(holder.txt_need_description, Constants.MAX_LINE,
                 leadModels.get(position).isViewMore()
                         ? "View More..."
                         : "View Less",
@@ -200,7 +201,7 @@ public class LeadsAdapter extends RecyclerView.Adapter<LeadsAdapter.LeadsViewHol
 
             } else {
 
-                holder.btn_lead.setText(String.format("See Details"));
+                holder.btn_lead.setText("See Details");
             }
 
         } else if (leadObject.getLeadType() > 0) {

@@ -20,6 +20,7 @@ import com.dratemex.shopclientsba.activity.ActivityHome;
 import com.dratemex.shopclientsba.lead.model.LeadObject;
 import com.dratemex.shopclientsba.lead.model.SubmitLeadModel;
 import com.dratemex.shopclientsba.my_pipeline.MyPipeLineActivity;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.dratemex.shopclientsba.utils.common.ObjectMapper;
 import com.dratemex.shopclientsba.utils.common.api.CoreResponse;
@@ -100,7 +101,7 @@ public class LeadsFragment extends BaseFragment implements AdapterClicks, SwipeR
     public static LeadsFragment newPipeLineInstance() {
         LeadsFragment fragment = new LeadsFragment();
         Bundle args = new Bundle();
-        args.putInt(LEAD_TYPE, 1);
+        args.putInt(LEAD_TYPE, MY_PIPELINE_DB);
         fragment.setArguments(args);
         return fragment;
     }
@@ -262,16 +263,13 @@ public class LeadsFragment extends BaseFragment implements AdapterClicks, SwipeR
             isLastPage = false;
         } else {
             show(wrapper_base_bg);
-            if (getActivity() instanceof ActivityHome && ((ActivityHome) getActivity()).visibleFragment(LeadsFragment.this)) {
-                isLastPage = true;
-            }
             isLastPage = true;
         }
 
         // A null adapter means a reload has just reset the list, so a new adapter is built from
         // this page alone. Otherwise the page, if any, is appended to the existing adapter.
         if (leadsAdapter == null) {
-            leadsAdapter = new LeadsAdapter(response.getResponseObject(), this, getActivity(), activeLeadFilter == ONGOING ? true : false);
+            leadsAdapter = new LeadsAdapter(response.getResponseObject(), this, getActivity(), activeLeadFilter == ONGOING);
             rv_leads.setAdapter(null);
             rv_leads.setAdapter(leadsAdapter);
             leadsAdapter.notifyDataSetChanged();
@@ -315,12 +313,12 @@ public class LeadsFragment extends BaseFragment implements AdapterClicks, SwipeR
                             } else {
                                 if (getActivity() instanceof ActivityHome && ((ActivityHome) getActivity()).visibleFragment(LeadsFragment.this))
                                     Utils.toast(getActivity(), "Error Occurred!!");
-                                App.logEvent("API_RESPONSE_BODY_ERROR", RestClient.getApiCall(call, response, "getLeadResponseObjByID"));
+                                App.logEvent(Constants.FIREBBASE_EVENT_API_RESPONSE_BODY_ERROR, RestClient.getApiCall(call, response, "getLeadResponseObjByID"));
                             }
                         } else {
                             if (getActivity() instanceof ActivityHome && ((ActivityHome) getActivity()).visibleFragment(LeadsFragment.this))
                                 Utils.toast(getActivity(), "Error Occurred!!");
-                            App.logEvent("API_RESPONSE_ERROR", RestClient.getApiCall(call, response, "getLeadResponseObjByID"));
+                            App.logEvent(Constants.FIREBBASE_EVENT_API_RESPONSE_ERROR, RestClient.getApiCall(call, response, "getLeadResponseObjByID"));
                         }
                     }
 
