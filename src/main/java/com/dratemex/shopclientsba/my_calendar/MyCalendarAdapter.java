@@ -64,9 +64,9 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<MyCalendarAdapter.My
         Event event = events.get(position);
 
         // All four timestamps go through DateUtils.removeTime so they are compared on the same
-        // basis. pastDate is one day ahead of today and previsousDate one day behind it.
-        long futureDate = DateUtils.removeTime(new Date(event.getDue())).getTime();
-        long pastDate = DateUtils.removeTime(DateUtils.getxDaysinFuture(1)).getTime();
+        // basis. nextDate is one day ahead of today and previsousDate one day behind it.
+        long dueDate = DateUtils.removeTime(new Date(event.getDue())).getTime();
+        long nextDate = DateUtils.removeTime(DateUtils.getxDaysinFuture(1)).getTime();
         long previsousDate = DateUtils.removeTime(DateUtils.getxDaysinPast(1)).getTime();
         long currentDate = DateUtils.removeTime(new Date()).getTime();
 
@@ -76,12 +76,12 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<MyCalendarAdapter.My
         holder.view_divider.setVisibility(View.VISIBLE);
         holder.txt_done.setVisibility(View.VISIBLE);
         holder.txt_edit.setVisibility(View.VISIBLE);
-        if (futureDate == currentDate) {
+        if (dueDate == currentDate) {
             holder.action_container.setVisibility(View.VISIBLE);
             holder.view_divider.setVisibility(View.VISIBLE);
-        } else if (futureDate >= pastDate) {
+        } else if (dueDate >= nextDate) {
             holder.txt_done.setVisibility(View.GONE);
-        } else if (futureDate <= previsousDate) {
+        } else if (dueDate <= previsousDate) {
             holder.txt_edit.setVisibility(View.GONE);
         } else {
             holder.action_container.setVisibility(View.GONE);
@@ -125,24 +125,24 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<MyCalendarAdapter.My
                 // colour together, with one colour for all three. Type 2 and any unknown type fall
                 // to default.
                 switch (event.getEventType()) {
-                    case 1:
+                    case Constants.EVENT_FACE_TO_FACE:
                         // When extra data is present it is appended to the label, e.g. "Follow Up
                         // Call with " plus the extra data.
                         if (event.getExtraData() != null) {
                             holder.txt_event_type.setText("Face to Face Meeting with " + event.getExtraData());
                         } else {
-                            holder.txt_event_type.setText("Face to Face Meeting");
+                            holder.txt_event_type.setText(Constants.EVENT_FACE_TO_FACE_NAME);
                         }
 
                         holder.eventImage.setBackground(Utils.getAwesomeDrawable(holder.eventImage.getContext(), Constants.EVENT_FACE_TO_FACE_ICON, R.color.white, 20));
                         holder.wrapper_background.setBackgroundResource(R.color.golden);
                         holder.txt_event_type.setTextColor(holder.txt_event_type.getContext().getResources().getColor(R.color.golden));
                         break;
-                    case 4:
+                    case Constants.EVENT_EMAIL:
                         if (event.getExtraData() != null) {
                             holder.txt_event_type.setText("E-Mail Follow Up for " + event.getExtraData());
                         } else {
-                            holder.txt_event_type.setText("E-Mail Follow Up");
+                            holder.txt_event_type.setText(Constants.EVENT_EMAIL_NAME);
                         }
 
                         holder.eventImage.setBackground(Utils.getAwesomeDrawable(holder.eventImage.getContext(), Constants.EVENT_EMAIL_ICON, R.color.white, 20));
@@ -150,11 +150,11 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<MyCalendarAdapter.My
                         holder.txt_event_type.setTextColor(holder.txt_event_type.getContext().getResources().getColor(R.color.red));
                         break;
 
-                    case 3:
+                    case Constants.EVENT_CALL:
                         if (event.getExtraData() != null) {
                             holder.txt_event_type.setText("Follow Up Call with " + event.getExtraData());
                         } else {
-                            holder.txt_event_type.setText("Follow Up Call");
+                            holder.txt_event_type.setText(Constants.EVENT_CALL_NAME);
                         }
 
                         holder.eventImage.setBackground(Utils.getAwesomeDrawable(holder.eventImage.getContext(), Constants.EVENT_CALL_ICON, R.color.white, 20));
@@ -162,11 +162,11 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<MyCalendarAdapter.My
                         holder.txt_event_type.setTextColor(holder.txt_event_type.getContext().getResources().getColor(R.color.light_green));
                         break;
 
-                    case 5:
+                    case Constants.EVENT_DOCUMENT_COLLECTION:
                         if (event.getExtraData() != null) {
                             holder.txt_event_type.setText("Documents Collection from " + event.getExtraData());
                         } else {
-                            holder.txt_event_type.setText("Documents Collection");
+                            holder.txt_event_type.setText(Constants.EVENT_DOCUMENT_COLLECTION_NAME);
                         }
 
 
@@ -175,42 +175,42 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<MyCalendarAdapter.My
                         holder.txt_event_type.setTextColor(holder.txt_event_type.getContext().getResources().getColor(R.color.awesome_orange));
                         break;
 
-                    case 6:
+                    case Constants.EVENT_PAYMENT_COLLECTION:
                         if (event.getExtraData() != null) {
                             holder.txt_event_type.setText("Payment Collection from " + event.getExtraData());
                         } else {
-                            holder.txt_event_type.setText("Payment Collection");
+                            holder.txt_event_type.setText(Constants.EVENT_PAYMENT_COLLECTION_NAME);
                         }
                         holder.eventImage.setBackground(Utils.getAwesomeDrawable(holder.eventImage.getContext(), Constants.EVENT_PAYMENT_COLLECTION_ICON, R.color.white, 20));
                         holder.wrapper_background.setBackgroundResource(R.color.awesome_purple);
                         holder.txt_event_type.setTextColor(holder.txt_event_type.getContext().getResources().getColor(R.color.awesome_purple));
                         break;
 
-                    case 7:
+                    case Constants.EVENT_CLIENT_QUERIES:
                         if (event.getExtraData() != null) {
                             holder.txt_event_type.setText("Client queries from " + event.getExtraData());
                         } else {
-                            holder.txt_event_type.setText("Client queries");
+                            holder.txt_event_type.setText(Constants.EVENT_CLIENT_QUERIES_NAME);
                         }
                         holder.eventImage.setBackground(Utils.getAwesomeDrawable(holder.eventImage.getContext(), Constants.EVENT_CLIENT_QUERIES_ICON, R.color.white, 20));
                         holder.wrapper_background.setBackgroundResource(R.color.awesome_dark_green);
                         holder.txt_event_type.setTextColor(holder.txt_event_type.getContext().getResources().getColor(R.color.awesome_dark_green));
                         break;
 
-                    case 8:
+                    case Constants.EVENT_OTHER:
                         if (event.getExtraData() != null) {
                             holder.txt_event_type.setText("Co-ordinate(Other) with " + event.getExtraData());
                         } else {
                             // Without extra data this reads "Other", the same label the default
                             // branch uses.
-                            holder.txt_event_type.setText("Other");
+                            holder.txt_event_type.setText(Constants.EVENT_OTHER_NAME);
                         }
                         holder.eventImage.setBackground(Utils.getAwesomeDrawable(holder.eventImage.getContext(), Constants.EVENT_OTHER_ICON, R.color.white, 20));
                         holder.wrapper_background.setBackgroundResource(R.color.pink);
                         holder.txt_event_type.setTextColor(holder.txt_event_type.getContext().getResources().getColor(R.color.pink));
                         break;
                     default:
-                        holder.txt_event_type.setText("Other");
+                        holder.txt_event_type.setText(Constants.EVENT_OTHER_NAME);
                         holder.eventImage.setBackground(Utils.getAwesomeDrawable(holder.eventImage.getContext(), FontAwesome.Icon.faw_info, R.color.white, 20));
                         holder.wrapper_background.setBackgroundResource(R.color.pink);
                         holder.txt_event_type.setTextColor(holder.txt_event_type.getContext().getResources().getColor(R.color.pink));

@@ -100,7 +100,7 @@ public class MyCalendarFragment extends BaseFragment implements DatePickerListen
 
             // selectedDate is set right away so loadEvents can use it before the posted setDate
             // runs.
-            selectedDate = new DateTime(new DateTime(getArguments().getLong("selectedDate", (new Date()).getTime())));
+            selectedDate = new DateTime(getArguments().getLong("selectedDate", (new Date()).getTime()));
         } else {
             datePicker.post(() -> {
                 datePicker.setDate(new DateTime().plusDays(0));

@@ -117,32 +117,32 @@ public class CreateEventFragment extends BaseFragment implements DatePickerDialo
         {
             switch (position) {
                 case 0:
-                    eventType = 1;
-                    edt_event_type.setText("Face to Face Meeting");
+                    eventType = Constants.EVENT_FACE_TO_FACE;
+                    edt_event_type.setText(Constants.EVENT_FACE_TO_FACE_NAME);
                     break;
                 case 1:
-                    eventType = 3;
-                    edt_event_type.setText("Follow Up Call");
+                    eventType = Constants.EVENT_CALL;
+                    edt_event_type.setText(Constants.EVENT_CALL_NAME);
                     break;
                 case 2:
-                    eventType = 4;
-                    edt_event_type.setText("E-Mail Follow Up");
+                    eventType = Constants.EVENT_EMAIL;
+                    edt_event_type.setText(Constants.EVENT_EMAIL_NAME);
                     break;
                 case 3:
-                    eventType = 5;
-                    edt_event_type.setText("Documents Collection");
+                    eventType = Constants.EVENT_DOCUMENT_COLLECTION;
+                    edt_event_type.setText(Constants.EVENT_DOCUMENT_COLLECTION_NAME);
                     break;
                 case 4:
-                    eventType = 6;
-                    edt_event_type.setText("Payment Collection");
+                    eventType = Constants.EVENT_PAYMENT_COLLECTION;
+                    edt_event_type.setText(Constants.EVENT_PAYMENT_COLLECTION_NAME);
                     break;
                 case 5:
-                    eventType = 7;
-                    edt_event_type.setText("Client queries");
+                    eventType = Constants.EVENT_CLIENT_QUERIES;
+                    edt_event_type.setText(Constants.EVENT_CLIENT_QUERIES_NAME);
                     break;
                 case 6:
-                    eventType = 8;
-                    edt_event_type.setText("Other");
+                    eventType = Constants.EVENT_OTHER;
+                    edt_event_type.setText(Constants.EVENT_OTHER_NAME);
                     break;
                 default:
                     break;
@@ -161,19 +161,19 @@ public class CreateEventFragment extends BaseFragment implements DatePickerDialo
     public DroppyMenuPopup.Builder dropDownBuilder() {
 
         DroppyMenuPopup.Builder droppyBuilder = new DroppyMenuPopup.Builder(getActivity(), edt_event_type);
-        DroppyMenuItem optionFacetoface = new DroppyMenuItem("Face to Face Meeting");
+        DroppyMenuItem optionFacetoface = new DroppyMenuItem(Constants.EVENT_FACE_TO_FACE_NAME);
         optionFacetoface.setIcon(Utils.getAwesomeDrawable(getActivity(), Constants.EVENT_FACE_TO_FACE_ICON, R.color.colorPrimary, 20));
-        DroppyMenuItem optionFollowCall = new DroppyMenuItem("Follow Up Call");
+        DroppyMenuItem optionFollowCall = new DroppyMenuItem(Constants.EVENT_CALL_NAME);
         optionFollowCall.setIcon(Utils.getAwesomeDrawable(getActivity(), Constants.EVENT_CALL_ICON, R.color.colorPrimary, 20));
-        DroppyMenuItem optionEmailFollowUP = new DroppyMenuItem("E-Mail Follow Up");
+        DroppyMenuItem optionEmailFollowUP = new DroppyMenuItem(Constants.EVENT_EMAIL_NAME);
         optionEmailFollowUP.setIcon(Utils.getAwesomeDrawable(getActivity(), Constants.EVENT_EMAIL_ICON, R.color.colorPrimary, 20));
-        DroppyMenuItem optionDocumentCollection = new DroppyMenuItem("Documents Collection");
+        DroppyMenuItem optionDocumentCollection = new DroppyMenuItem(Constants.EVENT_DOCUMENT_COLLECTION_NAME);
         optionDocumentCollection.setIcon(Utils.getAwesomeDrawable(getActivity(), Constants.EVENT_DOCUMENT_COLLECTION_ICON, R.color.colorPrimary, 20));
-        DroppyMenuItem optionPaymentCollection = new DroppyMenuItem("Payment Collection");
+        DroppyMenuItem optionPaymentCollection = new DroppyMenuItem(Constants.EVENT_PAYMENT_COLLECTION_NAME);
         optionPaymentCollection.setIcon(Utils.getAwesomeDrawable(getActivity(), Constants.EVENT_PAYMENT_COLLECTION_ICON, R.color.colorPrimary, 20));
-        DroppyMenuItem optionClientQueries = new DroppyMenuItem("Client queries");
+        DroppyMenuItem optionClientQueries = new DroppyMenuItem(Constants.EVENT_CLIENT_QUERIES_NAME);
         optionClientQueries.setIcon(Utils.getAwesomeDrawable(getActivity(), Constants.EVENT_CLIENT_QUERIES_ICON, R.color.colorPrimary, 20));
-        DroppyMenuItem optionOther = new DroppyMenuItem("Other");
+        DroppyMenuItem optionOther = new DroppyMenuItem(Constants.EVENT_OTHER_NAME);
         optionOther.setIcon(Utils.getAwesomeDrawable(getActivity(), Constants.EVENT_OTHER_ICON, R.color.colorPrimary, 20));
 
         droppyBuilder.addMenuItem(optionFacetoface);
