@@ -47,10 +47,10 @@ public class TimelineFragment extends BaseFragment implements AdapterClicks {
      * The set is stored as a Serializable in the arguments, so it survives fragment re-creation.
      * Its ChangesTracker entries must be serializable as well.
      */
-    public static TimelineFragment newInstance(HashSet<ChangesTracker> param1, boolean istimelinetype) {
+    public static TimelineFragment newInstance(HashSet<ChangesTracker> timelineList, boolean istimelinetype) {
         TimelineFragment fragment = new TimelineFragment();
         Bundle args = new Bundle();
-        args.putSerializable("timelineList", param1);
+        args.putSerializable("timelineList", timelineList);
         args.putBoolean("istimeline", istimelinetype);
         fragment.setArguments(args);
         return fragment;
