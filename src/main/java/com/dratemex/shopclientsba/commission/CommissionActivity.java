@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dratemex.shopclientsba.App;
 import com.dratemex.shopclientsba.R;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.dratemex.shopclientsba.utils.common.activity.BaseActivity;
 import com.dratemex.shopclientsba.utils.common.api.CoreResponse;
@@ -113,7 +114,7 @@ public class CommissionActivity extends BaseActivity implements AdapterClicks, S
                     }
                     commissionAdapter.notifyDataSetChanged();
                 } else {
-                    App.logEvent("API_RESPONSE_ERROR", RestClient.getApiCall(call, response, "getCommission"));
+                    App.logEvent(Constants.FIREBBASE_EVENT_API_RESPONSE_ERROR, RestClient.getApiCall(call, response, "getCommission"));
                     Utils.toast(CommissionActivity.this, "Unexpected response!!");
                 }
                 refreshCount();
@@ -177,7 +178,7 @@ public class CommissionActivity extends BaseActivity implements AdapterClicks, S
                     if (!commissionAdapter.updateCommission(response.body().getResponseObject()))
                         loadCommissions();
                 } else {
-                    App.logEvent("API_RESPONSE_ERROR", RestClient.getApiCall(call, response, "submitIssueForCommissoins"));
+                    App.logEvent(Constants.FIREBBASE_EVENT_API_RESPONSE_ERROR, RestClient.getApiCall(call, response, "submitIssueForCommissoins"));
                     Utils.toast(CommissionActivity.this, "Unexpected response!!");
                 }
             }
