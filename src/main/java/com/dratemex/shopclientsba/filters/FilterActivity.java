@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dratemex.shopclientsba.R;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.common.activity.BaseActivity;
 
 import java.util.HashMap;
@@ -85,25 +86,25 @@ public class FilterActivity extends BaseActivity {
     private void setDataAndExit() {
         HashMap<String,Object> filters=new HashMap<>();
         if (filterFragment.selectedCities!=null && filterFragment.selectedCities.size()>0){
-            filters.put("cyts",filterFragment.selectedCities);
+            filters.put(Constants.FILTER_CITY,filterFragment.selectedCities);
         }
         if (filterFragment.selectedLocations!=null && filterFragment.selectedLocations.size()>0){
-            filters.put("lkn",filterFragment.selectedLocations);
+            filters.put(Constants.FILTER_LOCATION,filterFragment.selectedLocations);
         }
         if (filterFragment.selectedDateFrom!=null){
             // getTime gives epoch milliseconds. The fragment sets both dates when its view is
             // created, so "from" and "till" are normally present.
-            filters.put("from",filterFragment.selectedDateFrom.getTime());
+            filters.put(Constants.FILTER_DATE_FROM,filterFragment.selectedDateFrom.getTime());
         }
         if (filterFragment.selectedDateTill!=null){
-            filters.put("till",filterFragment.selectedDateTill.getTime());
+            filters.put(Constants.FILTER_DATE_TILL,filterFragment.selectedDateTill.getTime());
         }
         if (filterFragment.sectorIds!=null){
-            filters.put("sector",filterFragment.sectorIds);
+            filters.put(Constants.FILTER_SECTOR,filterFragment.sectorIds);
         }
         if (filterFragment.minCommission>0 && filterFragment.maxCommission>0){
-            filters.put("minAmt",filterFragment.minCommission);
-            filters.put("maxAmt",filterFragment.maxCommission);
+            filters.put(Constants.FILTER_MIN_AMOUNT,filterFragment.minCommission);
+            filters.put(Constants.FILTER_MAX_AMOUNT,filterFragment.maxCommission);
         }
         Intent intent = new Intent();
         intent.putExtra("filters", filters);
