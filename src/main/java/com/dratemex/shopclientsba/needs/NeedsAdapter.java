@@ -14,6 +14,7 @@ import com.robinhood.ticker.TickerUtils;
 import com.robinhood.ticker.TickerView;
 import com.dratemex.shopclientsba.R;
 import com.dratemex.shopclientsba.needs.model.NeedModel;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.DateUtils;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.dratemex.shopclientsba.utils.common.interfaces.AdapterClicks;
@@ -70,7 +71,7 @@ public class NeedsAdapter extends RecyclerView.Adapter<NeedsAdapter.NeedsViewHol
         // Numbering is one-based. For example, position 0 with sector " Retail " shows "1 :
         // Retail".
         holder.txt_need_name.setText(String.format("%s", (position + 1) + " : " + needModel.getDynamicProperties().getNeedSector().trim()));
-        holder.txt_commission.setText("Expected Commission :\u20b9 " + needModel.getExpectedCommission());
+        holder.txt_commission.setText("Expected Commission :" + Constants.RUPEES_SIGN + needModel.getExpectedCommission());
 
         // The character list is set before the text so the ticker can animate between digit
         // values.

@@ -168,7 +168,7 @@ public class NeedsFragment extends BaseFragment implements AdapterClicks, SwipeR
     public void onItemClick(long position) {
         // Indexes needModels, not the adapter list, so the two must hold the same rows in the same
         // order.
-        Intent intent = SubmitLeadActivity.makeIntent(getActivity(), true, needModels.get(new Long(position).intValue()).getMatchID());
+        Intent intent = SubmitLeadActivity.makeIntent(getActivity(), true, needModels.get((int) position).getMatchID());
         startActivity(intent);
     }
 

@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.dratemex.shopclientsba.App;
 import com.dratemex.shopclientsba.R;
 import com.dratemex.shopclientsba.needs.model.CustomNeed;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.dratemex.shopclientsba.utils.common.activity.BaseActivity;
 import com.dratemex.shopclientsba.utils.common.api.CoreResponse;
@@ -103,7 +104,7 @@ public class PlaceNeedActivity extends BaseActivity {
                             }
                         }).show();
                     } else {
-                        App.logEvent("API_RESPONSE_ERROR", RestClient.getApiCall(call, response, "submitCustomNeed"));
+                        App.logEvent(Constants.FIREBBASE_EVENT_API_RESPONSE_ERROR, RestClient.getApiCall(call, response, "submitCustomNeed"));
                         Utils.toast(PlaceNeedActivity.this, "Unexpected response!!");
                     }
                 }
