@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import co.lujun.androidtagview.TagContainerLayout;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dratemex.shopclientsba.R;
 import com.dratemex.shopclientsba.city_selection.LocationSelectionActivity;
 import com.dratemex.shopclientsba.need_selection.NeedSelectionActivity;
@@ -121,7 +120,7 @@ public class FilterFragment extends BaseFragment implements DatePickerDialog.OnD
                     View view = getView().findViewById(filtersToHide.get(key));
                     if (view != null) view.setVisibility(View.GONE);
                     else
-                        ThrowableExtension.printStackTrace(new Throwable("Null object refrence for key : " + key + " with value : " + String.valueOf(filtersToHide.get(key))));
+                        new Throwable("Null object refrence for key : " + key + " with value : " + String.valueOf(filtersToHide.get(key))).printStackTrace();
                 }
             }
         }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.dratemex.shopclientsba.R;
 import com.dratemex.shopclientsba.need_selection.model.NeedIndustryExpandableModel;
@@ -218,7 +217,7 @@ public class NeedSelectionFragment extends BaseFragment implements OnCheckChildC
                     @Override
                     public void onFailure(Call<List<NeedIndustry>> call, Throwable t) {
                         hideProgressDialog();
-                        ThrowableExtension.printStackTrace(t);
+                        t.printStackTrace();
                         needIndustriesFinal = null;
                         Utils.toast(getActivity(), t.getMessage());
                     }
@@ -370,7 +369,7 @@ public class NeedSelectionFragment extends BaseFragment implements OnCheckChildC
                     }
                 }
             } catch (Exception ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
 
         } else {
@@ -396,7 +395,7 @@ public class NeedSelectionFragment extends BaseFragment implements OnCheckChildC
                     }
                 }
             } catch (Exception ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
 
         }
