@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.dratemex.shopclientsba.App;
 import com.dratemex.shopclientsba.R;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.common.api.RestClient;
 import com.dratemex.shopclientsba.utils.common.fragment.BaseFragment;
 import com.dratemex.shopclientsba.utils.common.model.NeedIndustry;
@@ -89,7 +90,7 @@ public class IndustrySelectionFragment extends BaseFragment implements Callback<
             rv_industries.setAdapter(industrySelectionAdapter);
             industrySelectionAdapter.notifyDataSetChanged();
         } else {
-            App.logEvent("API_RESPONSE_BODY_ERROR", RestClient.getApiCall(call, response, "getNeeds"));
+            App.logEvent(Constants.FIREBBASE_EVENT_API_RESPONSE_BODY_ERROR, RestClient.getApiCall(call, response, "getNeeds"));
             // A missing body is handled as a failure, so the progress dialog is hidden a second
             // time.
             onFailure(call, new Throwable("Received Null Response!!"));
