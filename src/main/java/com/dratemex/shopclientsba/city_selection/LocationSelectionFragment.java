@@ -248,7 +248,7 @@ public class LocationSelectionFragment extends BaseFragment implements OnCheckCh
         if (checked) {
             // The adapter group at the model's position holds the per-city selected set behind the
             // header count.
-            if (locationSelectionAdapter != null && locationSelectionAdapter.getGroups() != null && ((CityExpandableModel) locationSelectionAdapter.getGroups().get(cityExpandableModel.position)) != null) {
+            if (locationSelectionAdapter != null && locationSelectionAdapter.getGroups() != null && locationSelectionAdapter.getGroups().get(cityExpandableModel.position) != null) {
                 if (((CityExpandableModel) locationSelectionAdapter.getGroups().get(cityExpandableModel.position)).selected == null) {
                     ((CityExpandableModel) locationSelectionAdapter.getGroups().get(cityExpandableModel.position)).selected = new HashSet<>();
                 }
@@ -260,7 +260,7 @@ public class LocationSelectionFragment extends BaseFragment implements OnCheckCh
             // Removal is by name, so unchecking clears that name from the result even if another
             // city's location with the same name stays checked.
             selectedLocations.remove(location.getLocationName());
-            if (((CityExpandableModel) locationSelectionAdapter.getGroups().get(cityExpandableModel.position)) != null && ((CityExpandableModel) locationSelectionAdapter.getGroups().get(cityExpandableModel.position)).selected != null)
+            if (locationSelectionAdapter.getGroups().get(cityExpandableModel.position) != null && ((CityExpandableModel) locationSelectionAdapter.getGroups().get(cityExpandableModel.position)).selected != null)
                 ((CityExpandableModel) locationSelectionAdapter.getGroups().get(cityExpandableModel.position)).selected.remove(location.getLocationName());
         }
 
