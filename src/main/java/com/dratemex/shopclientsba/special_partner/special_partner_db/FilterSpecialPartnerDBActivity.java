@@ -26,6 +26,7 @@ import com.dratemex.shopclientsba.launcher.SplashScreen;
 import com.dratemex.shopclientsba.login.CheckLogin;
 import com.dratemex.shopclientsba.login.model.LoginDetails;
 import com.dratemex.shopclientsba.need_selection.NeedSelectionActivity;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.dratemex.shopclientsba.utils.common.Dialogs;
 import com.dratemex.shopclientsba.utils.common.activity.BaseActivity;
@@ -264,7 +265,7 @@ public class FilterSpecialPartnerDBActivity extends BaseActivity implements Chec
 
         try {
             // An empty or non-numeric row count leaves "rc" out of the map.
-            filters.put("rc", Integer.valueOf(edt_row_count_val.getText().toString()));
+            filters.put(Constants.FILTER_ROW_COUNT, Integer.valueOf(edt_row_count_val.getText().toString()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -272,7 +273,7 @@ public class FilterSpecialPartnerDBActivity extends BaseActivity implements Chec
         try {
             // If "rc" is missing, get returns null and unboxing it throws. That lands in the catch
             // below as "invalid row count". A value of 15 is accepted.
-            if (((int) filters.get("rc")) < 15) {
+            if (((int) filters.get(Constants.FILTER_ROW_COUNT)) < 15) {
                 Utils.toast(this, "Row count should be greater than 15!");
                 return;
             }
@@ -283,13 +284,13 @@ public class FilterSpecialPartnerDBActivity extends BaseActivity implements Chec
         }
 
         try {
-            filters.put("mn", valiDate(edt_partner_name));
+            filters.put(Constants.FILTER_PARTNER_NAME, valiDate(edt_partner_name));
         } catch (Exception e) {
             e.printStackTrace();
 
         }
         try {
-            filters.put("cnp", valiDate(edt_contact_person_name));
+            filters.put(Constants.FILTER_CONTACT_PERSON_NAME, valiDate(edt_contact_person_name));
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -297,37 +298,37 @@ public class FilterSpecialPartnerDBActivity extends BaseActivity implements Chec
         try {
             // The referrer id must pass valiDate and also parse as a Long. "12" fails on length,
             // and "abc" passes valiDate but fails the parse; in both cases the key is left out.
-            filters.put("rfid", Long.valueOf(valiDate(edt_referrer_id)));
+            filters.put(Constants.FILTER_REFERRER_ID, Long.valueOf(valiDate(edt_referrer_id)));
         } catch (Exception e) {
             e.printStackTrace();
 
         }
         try {
-            filters.put("fco", valiDate(edt_contact_person_number));
+            filters.put(Constants.FILTER_CONTACT_PERSON_NO, valiDate(edt_contact_person_number));
         } catch (Exception e) {
             e.printStackTrace();
         }
         // A set is added only when it is non-empty. The live set is stored in the map rather than
         // a copy.
         if (supplyNeed != null && supplyNeed.size() > 0) {
-            filters.put("spdn", supplyNeed);
+            filters.put(Constants.FILTER_SUPPLY_NEEDS, supplyNeed);
         }
 
         if (demandNeed != null && demandNeed.size() > 0) {
-            filters.put("dmdn", demandNeed);
+            filters.put(Constants.FILTER_DEMAND_NEEDS, demandNeed);
         }
 
         if (promissingNeed != null && promissingNeed.size() > 0) {
-            filters.put("pmpd", promissingNeed);
+            filters.put(Constants.FILTER_PROMISSING_NEEDS, promissingNeed);
         }
 
         if (cityNames != null && cityNames.size() > 0) {
-            filters.put("cyts", cityNames);
+            filters.put(Constants.FILTER_CITY, cityNames);
         }
 
 
         if (locationsNames != null && locationsNames.size() > 0) {
-            filters.put("lkn", locationsNames);
+            filters.put(Constants.FILTER_LOCATION, locationsNames);
         }
 
         Intent intent = new Intent();
@@ -420,8 +421,8 @@ public class FilterSpecialPartnerDBActivity extends BaseActivity implements Chec
 
     @Override
     public void currentSession(CoreResponse<LoginDetails> detailsCoreResponse) {
-        // Referrer filter is shown only for user types 4 and 1
-        if (detailsCoreResponse.getResponseObject().getType() == 4 || detailsCoreResponse.getResponseObject().getType() == 1)
+        // Referrer filter is shown only to admins and employees
+        if (detailsCoreResponse.getResponseObject().getType() == Constants.LOGIN_TYPE_ADMIN || detailsCoreResponse.getResponseObject().getType() == Constants.LOGIN_TYPE_EMPLOYEE)
             edt_referrer_id.setVisibility(View.VISIBLE);
         else edt_referrer_id.setVisibility(View.GONE);
 

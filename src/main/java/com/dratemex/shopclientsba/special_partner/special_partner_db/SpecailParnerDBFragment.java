@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.dratemex.shopclientsba.R;
 import com.dratemex.shopclientsba.special_partner.model.SpecialPartner;
 import com.dratemex.shopclientsba.special_partner.special_partner_db.adapter.SpecialPartnerDBAdapter;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.dratemex.shopclientsba.utils.common.api.CoreResponse;
 import com.dratemex.shopclientsba.utils.common.api.RestClient;
@@ -72,10 +73,10 @@ public class SpecailParnerDBFragment extends BaseFragment implements AdapterClic
         if (getArguments().containsKey("filters")) {
             Timber.d("In it filters");
             this.filters = (HashMap<String, Object>) getArguments().getSerializable("filters");
-            if (filters.containsKey("rc")) {
+            if (filters.containsKey(Constants.FILTER_ROW_COUNT)) {
                 // Unboxes the value, so "rc" must hold an Integer or this throws
                 // ClassCastException.
-                PAGE_SIZE = (int) filters.get("rc");
+                PAGE_SIZE = (int) filters.get(Constants.FILTER_ROW_COUNT);
             } else {
                 PAGE_SIZE = 15;
             }
@@ -134,14 +135,14 @@ public class SpecailParnerDBFragment extends BaseFragment implements AdapterClic
         if (filters != null) {
             // Writes paging keys into the filters map itself and returns that same map, so the
             // caller's map carries them afterwards.
-            filters.put("pg", pageNumber);
-            filters.put("rc", PAGE_SIZE);
-            filters.put("iscs","false");
+            filters.put(Constants.FILTER_PAGE_COUNT, pageNumber);
+            filters.put(Constants.FILTER_ROW_COUNT, PAGE_SIZE);
+            filters.put(Constants.FILTER_ISSUES,"false");
             map = filters;
         } else {
             map = new HashMap<>();
-            map.put("pg", pageNumber);
-            map.put("rc", PAGE_SIZE);
+            map.put(Constants.FILTER_PAGE_COUNT, pageNumber);
+            map.put(Constants.FILTER_ROW_COUNT, PAGE_SIZE);
         }
         return map;
     }
@@ -232,8 +233,8 @@ public class SpecailParnerDBFragment extends BaseFragment implements AdapterClic
         this.filters = filters;
         // Only a filter set with "rc" resets to page 1 and clears both lists. Without it, the
         // current page number is kept and results are appended.
-        if (filters.containsKey("rc")) {
-            PAGE_SIZE = (int) filters.get("rc");
+        if (filters.containsKey(Constants.FILTER_ROW_COUNT)) {
+            PAGE_SIZE = (int) filters.get(Constants.FILTER_ROW_COUNT);
             pageNumber=1;
             if (specialPartnerDBAdapter!=null){
                 specialPartnerDBAdapter.entityList.clear();

@@ -15,6 +15,7 @@ import com.mikepenz.fontawesome_typeface_library.FontAwesome;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.dratemex.shopclientsba.R;
 import com.dratemex.shopclientsba.special_partner.model.SpecialPartner;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.dratemex.shopclientsba.utils.common.activity.BaseActivity;
 import com.dratemex.shopclientsba.utils.common.interfaces.DataFromFragment;
@@ -48,8 +49,8 @@ public class SpecialPartnerDBActivity extends BaseActivity implements DataFromFr
         filters = new HashMap<>();
         // Seeds page 1 and 15 rows for the first list load. The fragment reads "rc" as its page
         // size.
-        filters.put("pg", 1);
-        filters.put("rc", 15);
+        filters.put(Constants.FILTER_PAGE_COUNT, 1);
+        filters.put(Constants.FILTER_ROW_COUNT, 15);
         specailParnerDBFragment = SpecailParnerDBFragment.newInstance(filters);
         setFragment(specailParnerDBFragment);
     }
@@ -119,9 +120,8 @@ public class SpecialPartnerDBActivity extends BaseActivity implements DataFromFr
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        int RESULT_CODE = FilterSpecialPartnerDBActivity.RESULT_CODE;
         // data.getExtras() is assumed non-null once both codes match.
-        if (resultCode == RESULT_CODE && requestCode == requestCode_filter) {
+        if (resultCode == FilterSpecialPartnerDBActivity.RESULT_CODE && requestCode == requestCode_filter) {
             if (data.getExtras().containsKey("filters")) {
                 filters = (HashMap<String, Object>) data.getExtras().getSerializable("filters");
                 specailParnerDBFragment.setFilters(filters);
