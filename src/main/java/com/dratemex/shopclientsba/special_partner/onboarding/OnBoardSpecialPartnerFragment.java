@@ -31,6 +31,7 @@ import com.dratemex.shopclientsba.city_selection.LocationSelectionActivity;
 import com.dratemex.shopclientsba.file_tracker.FileTrackerActivity;
 import com.dratemex.shopclientsba.need_selection.NeedSelectionActivity;
 import com.dratemex.shopclientsba.special_partner.model.SpecialPartner;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.dratemex.shopclientsba.utils.common.Dialogs;
 import com.dratemex.shopclientsba.utils.common.api.CoreResponse;
@@ -404,8 +405,7 @@ public class OnBoardSpecialPartnerFragment extends BaseFragment implements View.
 
             if (resultCode == LocationSelectionActivity.RESULT_CODE) {
                 if (requestCode == requestCode_location) {
-                    Set<String> locations = (HashSet<String>) data.getSerializableExtra("selectedLocations");
-                    locationPresentIn = locations;
+                    locationPresentIn = (HashSet<String>) data.getSerializableExtra("selectedLocations");
                 }
             }
             // Unlike the branches above, the picture result is matched on requestCode alone,
@@ -538,7 +538,7 @@ public class OnBoardSpecialPartnerFragment extends BaseFragment implements View.
         // Without a picture, tapping opens the picker directly. Otherwise a menu offers enlarge,
         // change or remove.
         if (imagePath == null) {
-            startActivityForResult(FileTrackerActivity.makeIntent(getActivity(), "SP_Client_PIC", 8612, "We need the permission to upload profile pitcture!!"), RESULT_PIC);
+            startActivityForResult(FileTrackerActivity.makeIntent(getActivity(), "SP_Client_PIC", FileTrackerActivity.SOURCE_CAMERA, Constants.PERMISSION_MESSAGE), RESULT_PIC);
         } else {
             Dialogs.singleChoiceDialog(getActivity(), "Select option", new String[]{"Enlarge Photo", "Change photo", "Remove Photo"}, new MaterialDialog.ListCallbackSingleChoice() {
                 @Override
@@ -550,7 +550,7 @@ public class OnBoardSpecialPartnerFragment extends BaseFragment implements View.
                             enlargeImage();
                             break;
                         case 1:
-                            startActivityForResult(FileTrackerActivity.makeIntent(getActivity(), "SP_Client_PIC", 8612, "We need the permission to upload profile pitcture!!"), RESULT_PIC);
+                            startActivityForResult(FileTrackerActivity.makeIntent(getActivity(), "SP_Client_PIC", FileTrackerActivity.SOURCE_CAMERA, Constants.PERMISSION_MESSAGE), RESULT_PIC);
                             break;
                         case 2:
                             // Removing clears both the path and the id, so takeClientPic opens the
