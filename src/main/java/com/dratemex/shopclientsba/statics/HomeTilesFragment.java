@@ -117,15 +117,15 @@ public class HomeTilesFragment extends BaseFragment implements AdapterClicks {
         RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         String[] lables = null;
         String[] infos = null;
-        // Login tile text, e.g. "Currently : Logged In" with "Click to Logout". Only types 1 and 4
-        // show it, as index 9.
+        // Login tile text, e.g. "Currently : Logged In" with "Click to Logout". Only employees and
+        // admins see it, as index 9.
         String loginTileTittle = "Currently : " + (App.isLoggedIn() ? "Logged In" : "Logged Out");
         String loginTileInfo = "Click to " + (App.isLoggedIn() ? "Logout" : "Login");
         int[] icons = null;
-        // Any type other than 1, 2 or 4 leaves all arrays null, which the adapter shows as an
-        // empty grid.
+        // Any type other than employee, BA or admin leaves all arrays null, which the adapter
+        // shows as an empty grid.
         switch (App.getType()) {
-            case 1:
+            case Constants.LOGIN_TYPE_EMPLOYEE:
                 // These indexes are the positions handled in handleEmployeeClick; adding or moving
                 // a tile means changing both.
                 lables = new String[]{
@@ -166,9 +166,9 @@ public class HomeTilesFragment extends BaseFragment implements AdapterClicks {
                 };
                 break;
 
-            case 2:
-                // Type 2 has no clients, onboarding, location or login tiles, so positions shift:
-                // pipeline is 0 here but 1 for types 1 and 4. handleBaClick uses this numbering.
+            case Constants.LOGIN_TYPE_BA:
+                // BAs have no clients, onboarding, location or login tiles, so positions shift:
+                // pipeline is 0 here, not 1 as for the others. handleBaClick uses this numbering.
                 lables = new String[]{
                         LABEL_MY_PIPELINE,
                         LABEL_MY_CALENDAR,
@@ -195,8 +195,8 @@ public class HomeTilesFragment extends BaseFragment implements AdapterClicks {
                 };
                 break;
 
-            case 4:
-                // Same tiles in the same order as type 1; handleAdminClick uses the same position
+            case Constants.LOGIN_TYPE_ADMIN:
+                // Same tiles, same order as for employees; handleAdminClick uses the same position
                 // mapping as handleEmployeeClick.
                 lables = new String[]{
                         LABEL_MY_CLIENTS,
@@ -271,15 +271,15 @@ public class HomeTilesFragment extends BaseFragment implements AdapterClicks {
     @Override
     public void onItemClick(long position) {
         switch (App.getType()){
-            case 1:
+            case Constants.LOGIN_TYPE_EMPLOYEE:
                 handleEmployeeClick(position);
                 break;
 
-            case 2:
+            case Constants.LOGIN_TYPE_BA:
                 handleBaClick(position);
                 break;
 
-            case 4:
+            case Constants.LOGIN_TYPE_ADMIN:
                 handleAdminClick(position);
                 break;
         }
@@ -288,7 +288,7 @@ public class HomeTilesFragment extends BaseFragment implements AdapterClicks {
     private void handleBaClick(long position) {
         // Tile indexes are small, so narrowing the long to int loses nothing. An index with no
         // case does nothing.
-        switch ((new Long(position)).intValue()) {
+        switch ((int) position) {
             case 0:
                 startActivity(MyPipeLineActivity.makeIntent(getActivity()));
                 break;
@@ -311,8 +311,8 @@ public class HomeTilesFragment extends BaseFragment implements AdapterClicks {
     }
 
     private void handleEmployeeClick(long position) {
-        // Positions 0 to 9 follow the type 1 arrays; 9 is the login tile.
-        switch ((new Long(position)).intValue()) {
+        // Positions 0 to 9 follow the employee arrays; 9 is the login tile.
+        switch ((int) position) {
             case 0:
                 Intent specialPartnerDashboard = new Intent(getActivity(), SpecialPartnerDBActivity.class);
                 startActivity(specialPartnerDashboard);
@@ -331,8 +331,7 @@ public class HomeTilesFragment extends BaseFragment implements AdapterClicks {
                 startActivity(onboardSp);
                 break;
             case 5:
-                Intent UpdateLocation = new Intent(getActivity(), UpdateLocation.class);
-                startActivity(UpdateLocation);
+                startActivity(new Intent(getActivity(), UpdateLocation.class));
                 break;
             case 6:
                 startActivity(NotificationActivity.makeIntent(getActivity()));
@@ -350,8 +349,8 @@ public class HomeTilesFragment extends BaseFragment implements AdapterClicks {
     }
 
     private void handleAdminClick(long position) {
-        // Positions 0 to 9 follow the type 4 arrays, which match type 1.
-        switch ((new Long(position)).intValue()) {
+        // Positions 0 to 9 follow the admin arrays, which match the employee ones.
+        switch ((int) position) {
             case 0:
                 Intent specialPartnerDashboard = new Intent(getActivity(), SpecialPartnerDBActivity.class);
                 startActivity(specialPartnerDashboard);
@@ -370,8 +369,7 @@ public class HomeTilesFragment extends BaseFragment implements AdapterClicks {
                 startActivity(onboardSp);
                 break;
             case 5:
-                Intent UpdateLocation = new Intent(getActivity(), UpdateLocation.class);
-                startActivity(UpdateLocation);
+                startActivity(new Intent(getActivity(), UpdateLocation.class));
                 break;
             case 6:
                 startActivity(NotificationActivity.makeIntent(getActivity()));
