@@ -68,8 +68,7 @@ public class BusinessDirectoryActivity extends BaseActivity implements OnFragmen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 9999 is the request code of the search view's voice input
-        if (requestCode == 9999 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MaterialSearchView.REQUEST_VOICE && resultCode == Activity.RESULT_OK) {
             // Only the first recognition match is used. The false argument puts the text in the
             // field without submitting it.
             ArrayList<String> matches = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);

@@ -1,7 +1,7 @@
 package com.dratemex.shopclientsba.merchant_directory.model;
 
 /**
- * Registration section of a business record. No field of it is read yet.
+ * Registration section of a business record. The app reads none of its fields.
  */
 public class RegistarionDetails {
 }
