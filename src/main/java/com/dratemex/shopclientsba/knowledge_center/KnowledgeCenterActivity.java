@@ -31,7 +31,6 @@ public class KnowledgeCenterActivity extends BaseActivity {
     }
 
     public static Intent makeIntent(Context context) {
-        Intent intent = new Intent(context, KnowledgeCenterActivity.class);
-        return intent;
+        return new Intent(context, KnowledgeCenterActivity.class);
     }
 }

@@ -74,8 +74,7 @@ public class KnowledgeCenterAdapter extends RecyclerView.Adapter<KnowledgeCenter
         View v =
                 LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_promo_content_base, viewGroup, false);
 
-        PromoViewHolder CVH = new PromoViewHolder(v, viewType);
-        return CVH;
+        return new PromoViewHolder(v, viewType);
     }
 
     @Override

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.dratemex.shopclientsba.App;
 import com.dratemex.shopclientsba.R;
+import com.dratemex.shopclientsba.utils.Constants;
 import com.dratemex.shopclientsba.utils.Utils;
 import com.dratemex.shopclientsba.utils.common.api.CoreResponse;
 import com.dratemex.shopclientsba.utils.common.api.RestClient;
@@ -106,7 +107,7 @@ public class KnowledgeCenterFragment extends BaseFragment implements SwipeRefres
                     Uri.parse(url));
             startActivity(i);
             // Logged only after startActivity returns, so a failed launch is not counted.
-            App.logEvent("PROMO_SCREEN_SOCIAL_MEDIA_LINK_CLICK", url);
+            App.logEvent(Constants.FIREBBASE_EVENT_SOCIAL_CLICK, url);
         } catch (Exception e) {
             e.printStackTrace();
         }
