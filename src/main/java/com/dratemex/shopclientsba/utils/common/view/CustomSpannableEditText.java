@@ -36,21 +36,20 @@ public class CustomSpannableEditText extends AppCompatEditText {
     public CustomSpannableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // attributes are read by their index within customSpanEditAttributes
         TypedArray customAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.customSpanEditAttributes, 0, 0);
-        // Index 2 is the target phrase. It stays null when the attribute is absent, and
+        // The target phrase stays null when the attribute is absent, and
         // startTracking then throws unless a target is supplied in code.
-        targetText = customAttributes.getString(2);
-        textColor = customAttributes.getInt(3, context.getResources().getColor(R.color.awesome_blue));
-        enableUnderline = customAttributes.getBoolean(1, true);
-        underlineColor = customAttributes.getInt(4, context.getResources().getColor(R.color.awesome_blue));
-        enableMultipleTargets = customAttributes.getBoolean(0, true);
+        targetText = customAttributes.getString(R.styleable.customSpanEditAttributes_span_targetText);
+        textColor = customAttributes.getInt(R.styleable.customSpanEditAttributes_span_textColor, context.getResources().getColor(R.color.awesome_blue));
+        enableUnderline = customAttributes.getBoolean(R.styleable.customSpanEditAttributes_span_enableUnderline, true);
+        underlineColor = customAttributes.getInt(R.styleable.customSpanEditAttributes_span_underlineColor, context.getResources().getColor(R.color.awesome_blue));
+        enableMultipleTargets = customAttributes.getBoolean(R.styleable.customSpanEditAttributes_span_enableMultipleTargets, true);
         customAttributes.recycle();
     }
 
     /* use this method to set a target and choose whether every occurrence of it gets a span*/
-    public void enableSpanTracking(String targetTexts, boolean enableMultipleTargets) {
-        this.targetText = targetTexts;
+    public void enableSpanTracking(String targetText, boolean enableMultipleTargets) {
+        this.targetText = targetText;
         this.enableMultipleTargets = enableMultipleTargets;
         startTracking();
 
@@ -115,10 +114,9 @@ public class CustomSpannableEditText extends AppCompatEditText {
 
         // Counts the spans added in this pass only.
         wordCounter = 0;
-        Spannable content = null;
 
         // A plain copy carries no old spans, so text that no longer matches loses its styling.
-        content = new SpannableString(getText().toString());
+        Spannable content = new SpannableString(getText().toString());
 
         if (targetTexts != null) {
             for (String target : targetTexts) {
