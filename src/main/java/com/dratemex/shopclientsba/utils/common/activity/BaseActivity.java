@@ -154,7 +154,7 @@ public class BaseActivity extends PinCompatActivity implements View.OnClickListe
      * With a null toolbar this falls back to any action bar the theme supplies. If there is none,
      * a toast is shown instead of throwing.
      */
-    public void basicSetup(Toolbar toolbar, String s) {
+    public void basicSetup(Toolbar toolbar, String title) {
         // setStatusBarColor exists only from API 21 (Lollipop). Older devices keep the theme
         // colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -164,7 +164,7 @@ public class BaseActivity extends PinCompatActivity implements View.OnClickListe
             setSupportActionBar(toolbar);
         if (getSupportActionBar() == null) Utils.toast(this, "Null action bar.");
         else {
-            getSupportActionBar().setTitle(s);
+            getSupportActionBar().setTitle(title);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
@@ -172,7 +172,7 @@ public class BaseActivity extends PinCompatActivity implements View.OnClickListe
     /**
      * Same as the two-argument form, but the caller decides whether the up arrow is shown.
      */
-    public void basicSetup(Toolbar toolbar, String s, boolean backEnabled) {
+    public void basicSetup(Toolbar toolbar, String title, boolean backEnabled) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.BLACK);
         }
@@ -180,7 +180,7 @@ public class BaseActivity extends PinCompatActivity implements View.OnClickListe
             setSupportActionBar(toolbar);
         if (getSupportActionBar() == null) Utils.toast(this, "Null action bar.");
         else {
-            getSupportActionBar().setTitle(s);
+            getSupportActionBar().setTitle(title);
             getSupportActionBar().setDisplayHomeAsUpEnabled(backEnabled);
         }
     }
@@ -374,7 +374,7 @@ public class BaseActivity extends PinCompatActivity implements View.OnClickListe
         else {
             // Type 3 accounts are refused. Nothing is stored, and the session is cleared only once
             // the popup is dismissed.
-            if (loginDetails.getResponseObject().getType() == 3) {
+            if (loginDetails.getResponseObject().getType() == Constants.LOGIN_TYPE_BUSINESS) {
                 popup(this, "Invalid Login", "Business accounts are not supported as of now.",
                         new DialogInterface.OnDismissListener() {
 
