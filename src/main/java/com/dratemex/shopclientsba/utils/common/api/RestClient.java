@@ -3,6 +3,7 @@ package com.dratemex.shopclientsba.utils.common.api;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.design.widget.Snackbar;
 
 import com.google.gson.Gson;
 import com.dratemex.shopclientsba.App;
@@ -122,7 +123,7 @@ public class RestClient {
         if (!isConnected()) {
 
             SnackbarWrapper snackbarWrapper = SnackbarWrapper.make(App.getInstance(), "No Internet Connection!!",
-                    0);
+                    Snackbar.LENGTH_LONG);
 
             snackbarWrapper.show();
 
