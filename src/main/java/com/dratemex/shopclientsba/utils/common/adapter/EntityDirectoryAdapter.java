@@ -265,7 +265,7 @@ public class EntityDirectoryAdapter extends RecyclerView.Adapter<EntityDirectory
 
         @BindView(R.id.tag_industries) TagContainerLayout tag_industries;
 
-        public BusinessViewHolder(View itemView, int i) {
+        public BusinessViewHolder(View itemView, int viewType) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
