@@ -62,8 +62,7 @@ public class CommissionActivity extends BaseActivity implements AdapterClicks, S
      * Carries no extras.
      */
     public static Intent makeIntent(Context context) {
-        Intent intent = new Intent(context, CommissionActivity.class);
-        return intent;
+        return new Intent(context, CommissionActivity.class);
     }
 
     @Override

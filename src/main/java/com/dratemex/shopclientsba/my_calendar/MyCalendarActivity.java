@@ -37,8 +37,7 @@ public class MyCalendarActivity extends BaseActivity {
     }
 
     public static Intent makeIntent(Context context) {
-        Intent intent = new Intent(context, MyCalendarActivity.class);
-        return intent;
+        return new Intent(context, MyCalendarActivity.class);
     }
 
 

@@ -22,8 +22,7 @@ public class MyPipeLineActivity extends BaseActivity {
     Toolbar toolbar;
 
     public static Intent makeIntent(Context context) {
-        Intent intent = new Intent(context, MyPipeLineActivity.class);
-        return intent;
+        return new Intent(context, MyPipeLineActivity.class);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class PlaceNeedActivity extends BaseActivity {
      * Carries no extras; the screen needs no input.
      */
     public static Intent makeIntent(Context context) {
-        Intent intent = new Intent(context, PlaceNeedActivity.class);
-        return intent;
+        return new Intent(context, PlaceNeedActivity.class);
     }
 
     @BindView(R.id.toolbar)

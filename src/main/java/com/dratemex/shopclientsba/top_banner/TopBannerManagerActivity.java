@@ -71,7 +71,7 @@ public class TopBannerManagerActivity extends BaseActivity {
             case R.id.img_banner_content:
                 // The picker returns its result under RESULT_PIC, with the path in "imagePath" and
                 // the id in "imageId".
-                startActivityForResult(FileTrackerActivity.makeIntent(this, "LEAD_Client_PIC", 1322, Constants.PERMISSION_MESSAGE), RESULT_PIC);
+                startActivityForResult(FileTrackerActivity.makeIntent(this, "LEAD_Client_PIC", FileTrackerActivity.SOURCE_ALL, Constants.PERMISSION_MESSAGE), RESULT_PIC);
                 break;
             case R.id.btn_cancel:
                 // Cancel resets the picked image and both inputs, then redraws the preview.
