@@ -106,15 +106,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             map.put("type", scNotification.getType());
             if (scNotification.getType() == Constants.NOTIFICATION_LEAD_TIME_LINE_UPDATES) {
                 map.put("scNotificationEntityId", scNotification.getEntityID());
-                map.put("type", Constants.NOTIFICATION_LEAD_TIME_LINE_UPDATES);
                 holder.btn_action.setText("View Lead Timeline");
             } else if (scNotification.getType() == Constants.NOTIFICATION_NEED_SHARE) {
                 map.put("scNotificationEntityId", scNotification.getEntityID());
-                map.put("type", Constants.NOTIFICATION_NEED_SHARE);
                 holder.btn_action.setText("View Need");
             } else if (scNotification.getType() == Constants.NOTIFICATION_CALENDAR_UPDATES) {
                 map.put("scNotificationEntityId", scNotification.getEntityID());
-                map.put("type", Constants.NOTIFICATION_CALENDAR_UPDATES);
                 holder.btn_action.setText("View Tasks");
             }
             onAdapterItemClick.onItemClick(map);
