@@ -431,7 +431,7 @@ public class HomeTilesFragment extends BaseFragment implements AdapterClicks {
 
     /**
      * Fills the video title and message from essentials; a null message hides the message line.
-     * getData() must contain "v=", e.g. "watch?v=abc" gives "abc".
+     * The video id comes from getData() through Utils.youtubeVideoId.
      */
     private void setUpHomeVideo(FirebaseEssentials essentials) {
         tv_video_tittle.setText(Utils.getString(essentials.getTittle()));
@@ -443,7 +443,7 @@ public class HomeTilesFragment extends BaseFragment implements AdapterClicks {
             tv_video_message.setVisibility(View.VISIBLE);
             tv_video_message.setText(Utils.getString(essentials.getMessage()));
         }
-        String videoId = essentials.getData().split("v=")[1];
+        String videoId = Utils.youtubeVideoId(essentials.getData());
     }
 
 

@@ -1,7 +1,7 @@
 package com.dratemex.shopclientsba.utils.common.model;
 
 /**
- * Home video settings: a title, an optional message, and data holding a YouTube URL with "v=".
+ * Home video settings: a title, an optional message, and data holding a YouTube URL.
  */
 public class FirebaseEssentials {
 
